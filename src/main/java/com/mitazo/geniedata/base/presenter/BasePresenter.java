@@ -1,0 +1,6 @@
+package com.mitazo.geniedata.base.presenter;
+
+public interface BasePresenter extends BaseContract.Presenter {
+
+
+}

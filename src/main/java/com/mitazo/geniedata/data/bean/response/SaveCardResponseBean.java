@@ -1,0 +1,6 @@
+package com.mitazo.geniedata.data.bean.response;
+
+import java.io.Serializable;
+
+public class SaveCardResponseBean implements Serializable {
+}

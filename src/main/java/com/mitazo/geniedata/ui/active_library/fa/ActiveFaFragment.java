@@ -1,0 +1,98 @@
+package com.mitazo.geniedata.ui.active_library.fa;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.mitazo.geniedata.R;
+import com.mitazo.geniedata.base.fragment.BaseFragment;
+import com.mitazo.geniedata.base.presenter.BasePresenter;
+import com.mitazo.geniedata.ui.active_library.agency.ActiveAgencyAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public class ActiveFaFragment extends BaseFragment implements ActiveFaContract.View {
+
+    private ActiveFaContract.Presenter mPresenter;
+    @BindView(R.id.smart_refresh_layout)
+    SmartRefreshLayout mSmartRefreshLayout;
+    @BindView(R.id.recycler_view)
+    RecyclerView mRecyclerView;
+
+    private TextView headerTitleTv;
+    private TextView headerRightTv;
+
+    public static ActiveFaFragment newInstance() {
+
+        Bundle args = new Bundle();
+
+        ActiveFaFragment fragment = new ActiveFaFragment();
+        fragment.setArguments(args);
+        new ActiveFaPresenterImpl(fragment);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_active_agency;
+    }
+
+    @Override
+    protected BasePresenter getPresenter() {
+        return mPresenter;
+    }
+
+    @Override
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
+        checkNetWork(false);
+    }
+
+    @Override
+    protected void initView() {
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> mPresenter.getData(true));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
+    }
+
+    @Override
+    protected void initData() {
+        startRefresh();
+    }
+
+    @Override
+    public void setPresenter(ActiveFaContract.Presenter presenter) {
+        mPresenter = presenter;
+    }
+
+    @Override
+    public void startRefresh() {
+        mSmartRefreshLayout.autoRefresh();
+    }
+
+    @Override
+    public void stopRefresh(boolean isSuccess) {
+        mSmartRefreshLayout.finishRefresh(isSuccess);
+    }
+
+    @Override
+    public void updateAdapter(ActiveAgencyAdapter activeAgencyAdapter) {
+        mRecyclerView.setAdapter(activeAgencyAdapter);
+    }
+
+    @Override
+    public android.view.View getHeaderView() {
+        android.view.View view = LayoutInflater.from(_mActivity).inflate(R.layout.active_agency_header, null);
+        headerTitleTv = view.findViewById(R.id.agency_header_title);
+        headerRightTv = view.findViewById(R.id.agency_header_right);
+        return view;
+    }
+
+    @Override
+    public void updateHeader(String date) {
+        headerRightTv.setText("服务数(" + date + ")");
+    }
+}

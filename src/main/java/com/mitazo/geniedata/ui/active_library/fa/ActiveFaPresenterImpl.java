@@ -1,0 +1,61 @@
+package com.mitazo.geniedata.ui.active_library.fa;
+
+import com.mitazo.geniedata.R;
+import com.mitazo.geniedata.base.presenter.BasePresenterImpl;
+import com.mitazo.geniedata.data.RxNetCallBack;
+import com.mitazo.geniedata.data.bean.response.GetActiveOrgListResponseBean;
+import com.mitazo.geniedata.ui.active_library.agency.ActiveAgencyAdapter;
+import com.mitazo.geniedata.util.DetailUtils;
+
+public class ActiveFaPresenterImpl extends BasePresenterImpl<ActiveFaContract.View> implements ActiveFaContract.Presenter {
+
+    private ActiveAgencyAdapter mAdapter;
+
+    public ActiveFaPresenterImpl(final ActiveFaContract.View mView) {
+        super(mView);
+
+        mView.setPresenter(this);
+    }
+
+    private int page;
+
+    @Override
+    public void getData(final boolean isRefresh) {
+        if (mAdapter == null) {
+            initAdapter();
+        }
+        if (isRefresh) {
+            page = 0;
+        }
+        addDisposable(apiServer.getActiveFaList(++page, 20), new RxNetCallBack<GetActiveOrgListResponseBean>() {
+            @Override
+            public void onSuccess(GetActiveOrgListResponseBean responseBean) {
+                if (isRefresh) {
+                    // the last two characters of the date are the month
+                    mView.updateHeader(responseBean.getDate().substring(responseBean.getDate().length() - 2) + "月");
+                    mAdapter.setNewInstance(responseBean.getList());
+
+                    mView.stopRefresh(true);
+                } else {
+                    mAdapter.addData(responseBean.getList());
+                }
+
+                mAdapter.getLoadMoreModule().loadMoreEnd(true);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                mView.stopRefresh(false);
+            }
+        });
+    }
+
+    private void initAdapter() {
+        mAdapter = new ActiveAgencyAdapter();
+        mAdapter.setHeaderView(mView.getHeaderView());
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getData(false));
+        mAdapter.setOnItemClickListener((adapter, view, position) -> DetailUtils.toAgencyDetail(mView.getContext(), mAdapter.getItem(position).getTicket()));
+        mView.updateAdapter(mAdapter);
+        mAdapter.setEmptyView(R.layout.adapter_empty_view);
+    }
+}

@@ -1,0 +1,32 @@
+package com.mitazo.geniedata.ui.main.home.hot;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mitazo.geniedata.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public class HomeHotFragment_ViewBinding implements Unbinder {
+  private HomeHotFragment target;
+
+  public HomeHotFragment_ViewBinding(HomeHotFragment target, View source) {
+    this.target = target;
+
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.home_hot_recycler, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeHotFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSmartRefreshLayout = null;
+    target.mRecyclerView = null;
+  }
+}

@@ -1,0 +1,163 @@
+package com.mitazo.geniedata.ui.main.select.agency;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitazo.geniedata.R;
+import com.mitazo.geniedata.base.presenter.BasePresenterImpl;
+import com.mitazo.geniedata.data.RxNetCallBack;
+import com.mitazo.geniedata.data.bean.response.GetOptionalAgencyResponseBean;
+import com.mitazo.geniedata.util.DetailUtils;
+
+public class SelectedAgencyPresenterImpl extends BasePresenterImpl<SelectedAgencyContract.View> implements SelectedAgencyContract.Presenter {
+
+    private int page;
+    SelectedAgencyAdapter mAdapter;
+    GetOptionalAgencyResponseBean.ListBean mListBean;
+
+    public SelectedAgencyPresenterImpl(SelectedAgencyContract.View mView) {
+        super(mView);
+        mView.setPresenter(this);
+    }
+
+    @Override
+    public void getFirstData(boolean isRefresh) {
+        if (mAdapter == null) {
+            initAdapter();
+        }
+        if (isRefresh) {
+            page = 0;
+        }
+        addDisposable(apiServer.getOptionalAgency(++page, 10), new RxNetCallBack<GetOptionalAgencyResponseBean>() {
+            @Override
+            public void onSuccess(GetOptionalAgencyResponseBean responseBean) {
+
+                if (page == 1) {
+                    int followStatus = Integer.parseInt(responseBean.getFollowStatus());
+                    mAdapter.setAllFollowState(followStatus);
+                    if (followStatus == 0) {
+                        mAdapter.setHeaderView(mView.getHeaderView());
+                        mAdapter.setNewInstance(responseBean.getList());
+                        mView.stopRefresh(true);
+                        mAdapter.getLoadMoreModule().loadMoreEnd(true);
+                    } else {
+                        mAdapter.removeAllHeaderView();
+                        mAdapter.setNewInstance(responseBean.getList());
+                        mView.stopRefresh(true);
+                        if (responseBean.getList().size() == 10) {
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
+                        } else {
+                            mAdapter.getLoadMoreModule().loadMoreEnd(true);
+                        }
+                    }
+                } else {
+                    mAdapter.addData(responseBean.getList());
+                    if (responseBean.getList().size() == 10) {
+                        mAdapter.getLoadMoreModule().loadMoreComplete();
+                    } else {
+                        mAdapter.getLoadMoreModule().loadMoreEnd(true);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                mView.stopRefresh(false);
+            }
+        });
+    }
+
+    private void initAdapter() {
+        mAdapter = new SelectedAgencyAdapter();
+        mAdapter.addChildClickViewIds(R.id.track_follow);
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            mListBean = mAdapter.getItem(position);
+            setUserTrack(false);
+        });
+        mAdapter.setOnItemClickListener((adapter, view, position) ->
+                DetailUtils.toAgencyDetail(mView.getContext(), mAdapter.getItem(position).getTicket())
+        );
+        mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
+            if (mAdapter.getAllFollowState() == 1) {
+                new MaterialDialog.Builder(mView.getContext())
+                        .items(mAdapter.getItem(position).getIsTop() == 1 ? "取消置顶" : "置顶", "取消自选")
+                        .itemsCallback(new MaterialDialog.ListCallback() {
+                            @Override
+                            public void onSelection(MaterialDialog dialog, View itemView, int index, CharSequence text) {
+                                mListBean = mAdapter.getItem(position);
+                                switch (index) {
+                                    case 0:
+                                        setUserOptTop(mListBean.getTicket(), mListBean.getIsTop() == 1 ? 0 : 1);
+                                        mListBean.setIsTop(mListBean.getIsTop() == 1 ? 0 : 1);
+
+                                        if (mListBean.getIsTop() == 1) {
+                                            mAdapter.getViewByPosition(position, R.id.track_cl).setBackgroundResource(R.drawable.bottom_line_top_color);
+                                            mAdapter.notifyItemMoved(position, 0);//数据集的修改
+                                            mAdapter.getData().remove(position);
+                                            mAdapter.getData().add(0, mListBean);
+                                        } else {
+                                            mAdapter.getViewByPosition(position, R.id.track_cl).setBackgroundResource(R.drawable.bottom_line_color);
+                                            mAdapter.notifyItemMoved(position, mAdapter.getItemCount() - 1);//数据集的修改
+                                            mAdapter.getData().remove(position);
+                                            mAdapter.getData().add(mListBean);
+                                        }
+                                        break;
+                                    case 1:
+                                        setUserTrack(true);
+                                        mAdapter.removeAt(position);
+                                        if (mAdapter.getData().size() == 0) {
+                                            mView.startRefresh();
+                                        }
+                                        break;
+                                }
+                            }
+                        })
+                        .build().show();
+            }
+            return true;
+        });
+
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() ->
+                getFirstData(false)
+
+        );
+        mView.updateAdapter(mAdapter);
+        mAdapter.setEmptyView(R.layout.adapter_empty_view);
+    }
+
+    final void setUserTrack(boolean isCheck) {
+        addDisposable(apiServer.setUserTrack(mListBean.getTicket(), 2, isCheck ? 0 : mListBean.getFollowState() == 0 ? 1 : 0), true, new RxNetCallBack<String>() {
+            @Override
+            public void onSuccess(String responseBean) {
+                if (isCheck) {
+                    Toast.makeText(mView.getContext(), "已取消自选", Toast.LENGTH_SHORT).show();
+                } else {
+                    mListBean.setFollowState(mListBean.getFollowState() == 1 ? 0 : 1);
+                    mAdapter.notifyDataSetChanged();
+                    Toast.makeText(mView.getContext(), mListBean.getFollowState() == 1 ? "自选成功" : "已取消自选", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+
+            }
+        });
+    }
+
+    final void setUserOptTop(String ticket, int isTop) {
+        addDisposable(apiServer.setUserOptTop(ticket, 2, isTop), new RxNetCallBack<String>() {
+            @Override
+            public void onFailure(int code, String msg) {
+
+            }
+
+            @Override
+            public void onSuccess(String responseBean) {
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.mitazo.geniedata.ui.main.select.product;
+
+import com.mitazo.geniedata.base.presenter.BasePresenter;
+import com.mitazo.geniedata.base.presenter.BaseView;
+
+public interface SelectedProductContract {
+    interface Presenter extends BasePresenter{
+        void getFirstData(boolean isRefresh);
+    }
+
+    interface View extends BaseView<Presenter>{
+        void startRefresh();
+        void stopRefresh(boolean isSuccess);
+        android.view.View getHeaderView();
+        void updateAdapter(SelectedProductAdapter adapter);
+        void scrollToPosition(int position);
+    }
+}

@@ -1,0 +1,62 @@
+package com.mitazo.geniedata.ui.unicorn_library;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.mitazo.geniedata.R;
+
+public class UnicornLibraryActivity_ViewBinding implements Unbinder {
+  private UnicornLibraryActivity target;
+
+  private View view7f09020a;
+
+  private View view7f090207;
+
+  public UnicornLibraryActivity_ViewBinding(UnicornLibraryActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public UnicornLibraryActivity_ViewBinding(final UnicornLibraryActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.include_header_title, "field 'titleView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.include_header_last_iv, "field 'lastIv' and method 'onLastIvClick'");
+    target.lastIv = Utils.castView(view, R.id.include_header_last_iv, "field 'lastIv'", ImageView.class);
+    view7f09020a = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onLastIvClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.include_header_back, "method 'onBackClick'");
+    view7f090207 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBackClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    UnicornLibraryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleView = null;
+    target.lastIv = null;
+
+    view7f09020a.setOnClickListener(null);
+    view7f09020a = null;
+    view7f090207.setOnClickListener(null);
+    view7f090207 = null;
+  }
+}
