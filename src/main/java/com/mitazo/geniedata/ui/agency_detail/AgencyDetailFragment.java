@@ -96,11 +96,13 @@ import me.grantland.widget.AutofitTextView;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * 描述： 机构详情 Fragment
  */
 
+@RuntimePermissions
 public class AgencyDetailFragment extends BaseFragment implements AgencyDetailContract.View {
 
     @BindView(R.id.agency_detail_content)

@@ -395,4 +395,9 @@ public class LibraryFilterFragment extends BaseFragment implements LibraryFilter
         }
         return timePicker;
     }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_library_filter;
+    }
 }

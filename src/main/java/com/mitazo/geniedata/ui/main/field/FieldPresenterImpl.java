@@ -33,7 +33,7 @@ public class FieldPresenterImpl extends BasePresenterImpl<FieldContract.View> im
             }
 
             @Override
-            public void onFailure(String failureMsg) {
+            public void onFailure(int errorCode, String failureMsg) {
                 mView.stopRefresh(false);
                 mView.showContentView();
             }

@@ -24,7 +24,7 @@ import com.mitazo.geniedata.util.BitmapUtils;
 import com.mitazo.geniedata.util.DensityUtils;
 import com.mitazo.geniedata.util.DetailUtils;
 import com.mitazo.geniedata.util.SocialUtils;
-import com.mitazo.geniedata.util.WeChatUtils;
+import com.mitazo.geniedata.wxapi.utils.WeChatUtils;
 import com.mitazo.geniedata.view.ETextView;
 import com.mitazo.geniedata.view.ShareView;
 import com.mitazo.geniedata.view.roundimage.CircleImageView;

@@ -89,7 +89,7 @@ public class TrackPresenterImpl extends BasePresenterImpl<TrackContract.View> im
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onFailure(int errorCode, String error) {
                 if (page == 1){
                     mView.stopRefresh(false);
                     mView.showContentView();
@@ -112,7 +112,7 @@ public class TrackPresenterImpl extends BasePresenterImpl<TrackContract.View> im
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onFailure(int errorCode, String error) {
                 
             }
         });
@@ -127,7 +127,7 @@ public class TrackPresenterImpl extends BasePresenterImpl<TrackContract.View> im
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onFailure(int errorCode, String error) {
                 
             }
         });

@@ -1,4 +1,4 @@
-package com.mitazo.geniedata.util;
+package com.mitazo.geniedata.wxapi.utils;
 
 import android.content.ComponentName;
 import android.content.Context;

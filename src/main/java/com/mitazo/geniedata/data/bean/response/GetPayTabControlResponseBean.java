@@ -1,0 +1,33 @@
+package com.mitazo.geniedata.data.bean.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * 支付方式显示控制
+ */
+public class GetPayTabControlResponseBean implements Serializable {
+
+    @SerializedName("wx_pay")
+    private String wxPay;
+
+    @SerializedName("ali_pay")
+    private String aliPay;
+
+    public String getWxPay() {
+        return null == wxPay ? "" : wxPay;
+    }
+
+    public void setWxPay(String wxPay) {
+        this.wxPay = wxPay;
+    }
+
+    public String getAliPay() {
+        return null == aliPay ? "" : aliPay;
+    }
+
+    public void setAliPay(String aliPay) {
+        this.aliPay = aliPay;
+    }
+}

@@ -1,0 +1,107 @@
+package com.mitazo.geniedata.data.bean.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我发布的老股
+ */
+public class GetUserSharesListResponseBean implements Serializable {
+
+    @SerializedName("list")
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        if (null == list) {
+            list = new ArrayList<>();
+        }
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+
+        @SerializedName("product")
+        private String product;
+
+        @SerializedName("icon")
+        private String icon;
+
+        @SerializedName("business")
+        private String business;
+
+        @SerializedName("scope")
+        private String scope;
+
+        @SerializedName("amount")
+        private String amount;
+
+        @SerializedName("is_check")
+        private String isCheck;
+
+        @SerializedName("ticket")
+        private String ticket;
+
+        public String getProduct() {
+            return null == product ? "" : product;
+        }
+
+        public void setProduct(String product) {
+            this.product = product;
+        }
+
+        public String getIcon() {
+            return null == icon ? "" : icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+
+        public String getBusiness() {
+            return null == business ? "" : business;
+        }
+
+        public void setBusiness(String business) {
+            this.business = business;
+        }
+
+        public String getScope() {
+            return null == scope ? "" : scope;
+        }
+
+        public void setScope(String scope) {
+            this.scope = scope;
+        }
+
+        public String getAmount() {
+            return null == amount ? "" : amount;
+        }
+
+        public void setAmount(String amount) {
+            this.amount = amount;
+        }
+
+        public String getIsCheck() {
+            return null == isCheck ? "" : isCheck;
+        }
+
+        public void setIsCheck(String isCheck) {
+            this.isCheck = isCheck;
+        }
+
+        public String getTicket() {
+            return null == ticket ? "" : ticket;
+        }
+
+        public void setTicket(String ticket) {
+            this.ticket = ticket;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.mitazo.geniedata.data.bean.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * 手机号登录
+ */
+public class MobileLoginResponseBean implements Serializable {
+
+    @SerializedName("uid")
+    private String uid;
+
+    @SerializedName("nickname")
+    private String nickname;
+
+    @SerializedName("icon")
+    private String icon;
+
+    @SerializedName("role")
+    private String role;
+
+    @SerializedName("is_auth")
+    private String isAuth;
+
+    public String getUid() {
+        return null == uid ? "" : uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getNickname() {
+        return null == nickname ? "" : nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getIcon() {
+        return null == icon ? "" : icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getRole() {
+        return null == role ? "" : role;
+    }
+
+    public void setRole(String role) {
+        this.role = role;
+    }
+
+    public String getIsAuth() {
+        return null == isAuth ? "" : isAuth;
+    }
+
+    public void setIsAuth(String isAuth) {
+        this.isAuth = isAuth;
+    }
+}

@@ -1,0 +1,30 @@
+package com.mitazo.geniedata.task;
+
+import android.content.Context;
+import android.util.Log;
+import android.webkit.WebSettings;
+
+import com.velredor.launch.starter.task.Task;
+
+/**
+ * 网页内核预加载任务（原为腾讯 X5 内核 QbSdk 初始化）。
+ * X5 SDK 不在依赖中，这里改为预热系统 WebView：在子线程读取一次默认 UA，
+ * 让 WebView 内核提前加载，之后打开新闻详情/PDF 页面更快。
+ */
+public class QBTask extends Task {
+
+    @Override
+    public void run() {
+        Context context = mContext;
+        if (context == null) {
+            return;
+        }
+        try {
+            String userAgent = WebSettings.getDefaultUserAgent(context);
+            Log.d("QBTask", "WebView ready: " + userAgent);
+        } catch (RuntimeException e) {
+            // 设备上没有可用的 WebView 时不影响启动
+            Log.w("QBTask", "WebView warm-up failed", e);
+        }
+    }
+}
