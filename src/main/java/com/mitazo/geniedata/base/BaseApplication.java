@@ -66,7 +66,7 @@ public class BaseApplication extends Application {
                 .start();
         initUmeng();
 
-        if (SprefUtils.loadIsAgree(mActivity)) {
+        if (SprefUtils.loadIsAgree(this)) {
             setHuaweiPush();
             setMiPush("YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
             setDatabase();

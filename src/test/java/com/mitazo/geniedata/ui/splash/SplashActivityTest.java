@@ -1,0 +1,43 @@
+package com.mitazo.geniedata.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.mitazo.geniedata.AppTest;
+import com.mitazo.geniedata.R;
+import com.mitazo.geniedata.data.SprefUtils;
+import com.mitazo.geniedata.ui.select_prefer.SelectPreferActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class SplashActivityTest extends AppTest {
+
+    @Test
+    public void firstStartAgreeOpensPreferences() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity activity = controller.get();
+        waitFor(() -> findPrivacy(activity) != null);
+        DialogFragment privacy = findPrivacy(activity);
+        privacy.getDialog().findViewById(R.id.privacy_agree).performClick();
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectPreferActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(true, SprefUtils.loadIsAgree(app));
+    }
+
+    private static DialogFragment findPrivacy(SplashActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            androidx.fragment.app.Fragment p = f.getChildFragmentManager().findFragmentByTag("privacy");
+            if (p != null) return (DialogFragment) p;
+        }
+        return null;
+    }
+}
