@@ -25,6 +25,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // runs what is still queued, ButterKnife's re-enabling of clicks among it (else the next test's clicks are dropped)
+        shadowOf(Looper.getMainLooper()).idle();
         StubServer.stop();
     }
 

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
+import com.mitazo.geniedata.ui.main.MainActivity;
 import com.mitazo.geniedata.ui.select_prefer.SelectPreferActivity;
 
 import org.junit.Test;
@@ -31,6 +32,29 @@ public class SplashActivityTest extends AppTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SelectPreferActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, SprefUtils.loadIsAgree(app));
+    }
+
+    @Test
+    public void refuseClosesTheApp() {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> findPrivacy(activity) != null);
+        findPrivacy(activity).getDialog().findViewById(R.id.privacy_refuse).performClick();
+        assertEquals(true, activity.isFinishing());
+        assertEquals(false, SprefUtils.loadIsAgree(activity));
+    }
+
+    @Test
+    public void laterStartWaitsTwoSecondsThenOpensMain() {
+        Application app = ApplicationProvider.getApplicationContext();
+        SprefUtils.saveIsAgree(app, true);
+        SprefUtils.saveIsSelectPrefer(app, true);
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(null, findPrivacy(activity));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1900));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(true, activity.isFinishing());
     }
 
     private static DialogFragment findPrivacy(SplashActivity activity) {

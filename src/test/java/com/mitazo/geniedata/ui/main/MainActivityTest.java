@@ -1,0 +1,79 @@
+package com.mitazo.geniedata.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.navigation.NavigationView;
+import com.mitazo.geniedata.AppTest;
+import com.mitazo.geniedata.R;
+import com.mitazo.geniedata.data.SprefUtils;
+import com.mitazo.geniedata.ui.main.home.HomeFragment;
+import com.mitazo.geniedata.ui.main.mine.MineFragment;
+import com.mitazo.geniedata.ui.mine_setting.MineSettingActivity;
+import com.mitazo.geniedata.ui.product_detail.ProductDetailActivity;
+import com.mitazo.geniedata.ui.select_prefer.SelectPreferActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MainActivityTest extends AppTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void agreedAndChosen() {
+        SprefUtils.saveIsAgree(app, true);
+        SprefUtils.saveIsSelectPrefer(app, true);
+        SprefUtils.savePreferTime(app, System.currentTimeMillis());
+    }
+
+    @Test
+    public void tabsSwitchTheDrawerLeadsOnAndTheUserIsKept() {
+        SprefUtils.saveUserId(app, "10002");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = activity.findFragment(HomeFragment.class);
+        MineFragment mine = activity.findFragment(MineFragment.class);
+        assertFalse(home.isHidden());
+        assertTrue(mine.isHidden());
+        waitFor(() -> "1".equals(SprefUtils.loadRole(app)));
+
+        ViewGroup bottom = activity.findViewById(R.id.main_bottom);
+        bottom.getChildAt(4).performClick();
+        waitFor(() -> home.isHidden() && !mine.isHidden());
+
+        activity.openDrawer();
+        NavigationView navigation = activity.findViewById(R.id.navigation);
+        navigation.getHeaderView(0).findViewById(R.id.nav_setting).performClick();
+        assertEquals(MineSettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void preferencesAreAskedAgainAfterThreeDaysWithoutAChoice() {
+        SprefUtils.savePreferTime(app, System.currentTimeMillis() - 4L * 24 * 3600 * 1000);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && SelectPreferActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("is_pop", false));
+    }
+
+    @Test
+    public void aDeepLinkOpensItsScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("geniedata://open?type=product&id=P1001"));
+        link.setClass(app, MainActivity.class);
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("P1001", next.getStringExtra("product_ticket"));
+    }
+}
