@@ -20,14 +20,26 @@ import com.mitazo.geniedata.ui.fa_library.FaLibraryActivity;
 import com.mitazo.geniedata.ui.phone_login.PhoneLoginActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 public class MemberCenterActivityTest extends AppTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
-    /** Runs ButterKnife's posted re-enable of clicks (its debounce flag is static). */
+    /** ButterKnife's click debounce flag is static: a test that ended right after a click leaves it off. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @After
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();

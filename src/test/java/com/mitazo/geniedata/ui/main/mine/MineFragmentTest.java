@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,15 +21,27 @@ import com.mitazo.geniedata.ui.member_center.MemberCenterActivity;
 import com.mitazo.geniedata.view.BottomView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 public class MineFragmentTest extends AppTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
-    /** Runs ButterKnife's posted re-enable of clicks (its debounce flag is static). */
+    /** ButterKnife's click debounce flag is static: a test that ended right after a click leaves it off. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @After
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
