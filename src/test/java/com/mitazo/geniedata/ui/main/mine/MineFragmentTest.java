@@ -74,7 +74,7 @@ public class MineFragmentTest extends AppTest {
         assertEquals("0", SprefUtils.loadRole(app));
     }
 
-    /** An empty trial code is asked for again and nothing is sent. */
+    /** An empty trial code: the dialog asks for one and stays open. */
     @Test
     public void emptyTrialCodeIsAskedFor() {
         MainActivity activity = openMine("10001");
