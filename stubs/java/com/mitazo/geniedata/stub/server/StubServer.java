@@ -66,6 +66,7 @@ public final class StubServer {
         data = new StubData(dataDir());
         StartEndpoints.register(routes);
         MemberEndpoints.register(routes);
+        SearchEndpoints.register(routes);
         for (Method method : ApiService.class.getMethods()) {
             POST post = method.getAnnotation(POST.class);
             if (post != null) {
