@@ -13,12 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
+import com.mitazo.geniedata.base.BaseApplication;
 import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.ui.library_filter.LibraryFilterActivity;
 
@@ -48,9 +52,14 @@ public abstract class LibraryTest extends AppTest {
         }
     }
 
-    /** Logs a user of stubs/data/users.json in, with the role getUser would save. */
+    /**
+     * The app past its start (privacy agreed, database opened as MainActivity does) with a user of
+     * stubs/data/users.json logged in, with the role getUser would save.
+     */
     protected static Application login(String uid, String role) {
         Application app = ApplicationProvider.getApplicationContext();
+        SprefUtils.saveIsAgree(app, true);
+        BaseApplication.getApplication().setDatabase();
         SprefUtils.saveUserId(app, uid);
         SprefUtils.saveRole(app, role);
         return app;
@@ -76,6 +85,34 @@ public abstract class LibraryTest extends AppTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** Lays the list out and clicks the view viewId in the row showing text. */
+    protected static void clickInRow(RecyclerView list, String text, int viewId) {
+        clickRow(list, text);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), text)) {
+                list.getChildAt(i).findViewById(viewId).performClick();
+                return;
+            }
+        }
+    }
+
+    /** The list of page index of a ViewPager (shown first, so that it loads). */
+    protected static RecyclerView page(ViewPager pager, int index) {
+        pager.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        return fragment.getView().findViewById(R.id.recycler_view);
+    }
+
+    /** The next activity started, checked to be of the class. */
+    protected static Intent started(Class<?> activity) {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(activity.getSimpleName() + " not started", intent);
+        assertEquals(activity.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     private static boolean contains(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
@@ -95,10 +132,7 @@ public abstract class LibraryTest extends AppTest {
      * option (in the group of the same index), confirms, and hands the page's result back to the library.
      */
     protected static void filter(Activity library, String... options) {
-        Application app = ApplicationProvider.getApplicationContext();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull("filter page not started", started);
-        assertEquals(LibraryFilterActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = started(LibraryFilterActivity.class);
         LibraryFilterActivity page = Robolectric.buildActivity(LibraryFilterActivity.class, started).setup().get();
         ViewGroup groups = page.findViewById(R.id.library_filter_ll);
         for (int i = 0; i < options.length; i++) {
