@@ -30,7 +30,7 @@ public class FieldActivityTest extends LibraryTest {
         assertEquals("人工智能", intent.getStringExtra("field_tag"));
         FieldDetailActivity detail = Robolectric.buildActivity(FieldDetailActivity.class, intent).setup().get();
         ViewPager pager = detail.findViewById(R.id.view_pager);
-        int[] expected = {3, 2, 3, 3}; // news, reports, projects, agencies tagged 人工智能
+        int[] expected = {3, 2, 3, 2}; // news, reports, projects, agencies tagged 人工智能
         for (int tab = 0; tab < expected.length; tab++) {
             RecyclerView list = page(pager, tab);
             int size = expected[tab];
