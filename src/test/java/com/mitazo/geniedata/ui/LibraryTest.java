@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.test.core.app.ApplicationProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
@@ -26,14 +28,27 @@ import com.mitazo.geniedata.base.BaseApplication;
 import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.ui.library_filter.LibraryFilterActivity;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Library screens against the stand-in server; shared steps: read a list, click a row, choose filters on the shared filter page. */
 public abstract class LibraryTest extends AppTest {
+
+    /**
+     * ButterKnife's click listeners take one click per frame, re-enabled by a post on the main looper; a
+     * test that ended before that post ran leaves them off for the next, so they start enabled.
+     */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /**
      * As AppTest.waitFor, and lets the main looper's clock run, so that posts delayed by the views
@@ -73,9 +88,7 @@ public abstract class LibraryTest extends AppTest {
 
     /** Lays the list out and clicks the row showing text. */
     protected static void clickRow(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
+        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (contains(list.getChildAt(i), text)) {
                 list.getChildAt(i).performClick();
@@ -85,9 +98,15 @@ public abstract class LibraryTest extends AppTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+    }
+
     /** Lays the list out and clicks the view viewId in the row showing text. */
     protected static void clickInRow(RecyclerView list, String text, int viewId) {
-        clickRow(list, text);
+        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (contains(list.getChildAt(i), text)) {
                 list.getChildAt(i).findViewById(viewId).performClick();
