@@ -67,6 +67,7 @@ public final class StubServer {
         StartEndpoints.register(routes);
         MemberEndpoints.register(routes);
         SearchEndpoints.register(routes);
+        LibraryEndpoints.register(routes);
         for (Method method : ApiService.class.getMethods()) {
             POST post = method.getAnnotation(POST.class);
             if (post != null) {
