@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
@@ -30,13 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 public class EditUserActivityTest extends AppTest {
 
     @Test
-    public void editedNameAndAvatarShowOnMine() throws IOException {
+    public void editedNameAndAvatarShowOnMine() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         SprefUtils.saveIsAgree(app, true);
         SprefUtils.saveIsSelectPrefer(app, true);
@@ -57,6 +58,10 @@ public class EditUserActivityTest extends AppTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // PictureSelector drops a pick 600 ms after the last one, which a static keeps across tests
+        Field lastPick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastPick.setAccessible(true);
+        lastPick.setLong(null, Long.MIN_VALUE / 2);
         activity.findViewById(R.id.register_image_iv).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         File photo = new File(app.getCacheDir(), "avatar.jpg");
