@@ -22,6 +22,9 @@ import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.ui.main.MainActivity;
 import com.mitazo.geniedata.view.BottomView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +38,14 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 public class EditUserActivityTest extends AppTest {
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        // ButterKnife re-enables clicks by a main-looper post, which an earlier test's end may have dropped
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Test
     public void editedNameAndAvatarShowOnMine() throws Exception {

@@ -31,6 +31,9 @@ import com.mitazo.geniedata.ui.mine_register.MineRegisterActivity;
 import com.mitazo.geniedata.ui.register_detail.RegisterDetailActivity;
 import com.mitazo.geniedata.ui.search_audit.SearchAuditActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,6 +48,14 @@ import java.util.ArrayList;
 public class RegisterActivityTest extends AppTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        // ButterKnife re-enables clicks by a main-looper post, which an earlier test's end may have dropped
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Test
     public void refusedInvestorAppliesAgainAndSeesTheReview() throws Exception {
