@@ -68,6 +68,7 @@ public final class StubServer {
         MemberEndpoints.register(routes);
         SearchEndpoints.register(routes);
         LibraryEndpoints.register(routes);
+        AccountEndpoints.register(routes);
         for (Method method : ApiService.class.getMethods()) {
             POST post = method.getAnnotation(POST.class);
             if (post != null) {
