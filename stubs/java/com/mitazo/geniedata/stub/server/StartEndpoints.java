@@ -245,6 +245,7 @@ final class StartEndpoints {
             throw ApiError.notLoggedIn();
         }
         call.data().store("msg_bind").put(sUid, new JsonPrimitive(clientId));
+        StubServer.chat().bind(sUid, clientId);
         return clientId;
     }
 

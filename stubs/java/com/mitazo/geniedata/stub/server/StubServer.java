@@ -56,6 +56,7 @@ public final class StubServer {
     private static StubServer current;
 
     private final HttpServer http;
+    private final ChatSocketServer chat;
     private final StubData data;
     private final String baseUrl;
     private final Map<String, ApiHandler> routes = new HashMap<>();
@@ -65,6 +66,7 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         data = new StubData(dataDir());
         StartEndpoints.register(routes);
+        MineEndpoints.register(routes);
         for (Method method : ApiService.class.getMethods()) {
             POST post = method.getAnnotation(POST.class);
             if (post != null) {
@@ -76,6 +78,13 @@ public final class StubServer {
         http.createContext("/", this::exchange);
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        chat = ChatSocketServer.start(0);
+        System.setProperty("geniedata.ws.url", "ws://127.0.0.1:" + chat.getPort());
+    }
+
+    /** The chat WebSocket server of the running instance (Msg/bind and Msg/send use it). */
+    static synchronized ChatSocketServer chat() {
+        return current.chat;
     }
 
     /** Starts a new instance on a free port and returns its base URL (ends in "/"). */
@@ -97,6 +106,11 @@ public final class StubServer {
     public static synchronized void stop() {
         if (current != null) {
             current.http.stop(0);
+            try {
+                current.chat.stop();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             current = null;
         }
     }
