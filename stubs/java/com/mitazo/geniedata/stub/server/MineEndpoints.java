@@ -259,7 +259,8 @@ final class MineEndpoints {
 
     /**
      * Stores a message (type 0 text, 1/2/3 a product/agency/person card) and pushes it to r_uid's chat
-     * connection. A message to the customer service is answered by its auto-reply, pushed back live.
+     * connection. A text message to the customer service is answered by its auto-reply, pushed back live
+     * (a card only tells the service what the user looks at).
      */
     static Object send(ApiCall call) {
         requireSender(call);
@@ -274,7 +275,7 @@ final class MineEndpoints {
         store(chat, sUid, rUid, text, type);
         StubServer.chat().deliver(sUid, rUid, text, type);
         String service = StubData.str(chat.getAsJsonObject("service"), "uid");
-        if (rUid.equals(service)) {
+        if (rUid.equals(service) && type == 0) {
             String reply = StubData.str(chat, "auto_reply");
             store(chat, service, sUid, reply, 0);
             StubServer.chat().deliver(service, sUid, reply, 0);

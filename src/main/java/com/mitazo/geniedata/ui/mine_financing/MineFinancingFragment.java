@@ -90,6 +90,7 @@ public class MineFinancingFragment extends BaseFragment implements MineFinancing
     @Override
     protected void initData() {
         startRefresh();
+        mPresenter.roundFilter();
     }
 
     @Override

@@ -1,19 +1,62 @@
 package com.mitazo.geniedata.ui.main.mine;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitazo.geniedata.AppTest;
+import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** The "Mine" screens' tests: a user logged in as the app saves it, and reading the lists. */
 public abstract class MineTest extends AppTest {
+
+    /**
+     * ButterKnife's @OnClick takes one click until its re-enable post runs on the main looper; a test
+     * ending right after a click leaves it off for the next test in the same Robolectric sandbox.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * As AppTest.waitFor, and lets the main looper's clock run with the real time, so that posts
+     * delayed by the views (SmartRefreshLayout.autoRefresh waits 400 ms before it is attached) run.
+     */
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
 
     /** Logs a user of stubs/data/users.json in, with the role and certification getUser would save. */
     protected static void login(String uid, String role, boolean isAuth) {
@@ -49,7 +92,56 @@ public abstract class MineTest extends AppTest {
         return holder == null ? null : holder.itemView;
     }
 
-    protected static RecyclerView list(Activity activity, int id) {
-        return activity.findViewById(id);
+    /** Clicks the first view of the tree showing the text (e.g. a picker's 确定). */
+    protected static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view with text " + text);
+        }
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the item of the latest options picker (a dialog) and confirms. */
+    protected static void pick(int index) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View root = picker.getWindow().getDecorView();
+        findPicker(root).setValue(index);
+        clickText(root, "确定");
+    }
+
+    private static NumberPicker findPicker(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = findPicker(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The activity's list (R.id.recycler_view), once its fragment is shown. */
+    protected static RecyclerView recycler(Activity activity) {
+        waitFor(() -> activity.findViewById(R.id.recycler_view) != null);
+        return activity.findViewById(R.id.recycler_view);
     }
 }

@@ -1,0 +1,91 @@
+package com.mitazo.geniedata.ui.customer_service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitazo.geniedata.R;
+import com.mitazo.geniedata.data.bean.request.SendMsgBodyRequestBean;
+import com.mitazo.geniedata.ui.main.mine.MineTest;
+import com.mitazo.geniedata.ui.web_socket.JWebSocketClientService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+public class CustomerServiceActivityTest extends MineTest {
+
+    private static final String SERVICE = "6948dde08ecb8064997f40290b2d13e7";
+
+    @Test
+    public void historySendAndLiveReply() throws Exception {
+        login("10002", "1", true);
+        // MainActivity starts the chat connection at the app's start
+        ServiceController<JWebSocketClientService> socket = Robolectric.buildService(JWebSocketClientService.class).create();
+        // resumed but not drawn: Robolectric's frames lay the list out between the two inserts (own
+        // message, live reply) and trip the adapter's single footer view; the test reads the adapter
+        CustomerServiceActivity activity = Robolectric.buildActivity(CustomerServiceActivity.class)
+                .create().start().postCreate(null).resume().get();
+        assertEquals("精灵客服", ((TextView) activity.findViewById(R.id.include_header_title)).getText().toString());
+        RecyclerView rv = recycler(activity);
+        waitFor(() -> size(rv) == 4);
+        assertEquals("您委托的项目已有进展，请查看委托联系", adapter(rv).getItem(3).getMsg());
+        // the connection's client id reached the screen, which binds it (Msg/bind)
+        waitFor(() -> broadcast("com.xch.servicecallback.content"));
+        Thread.sleep(300);
+
+        ((EditText) activity.findViewById(R.id.customer_input)).setText("你好");
+        activity.findViewById(R.id.customer_send).performClick();
+        waitFor(() -> size(rv) == 6);
+        assertEquals("你好", adapter(rv).getItem(4).getMsg());
+        assertEquals(1, adapter(rv).getItem(4).getItemType());
+        assertEquals("您好，精灵客服已收到您的消息，稍后为您解答。", adapter(rv).getItem(5).getMsg());
+        assertEquals(0, adapter(rv).getItem(5).getItemType());
+        assertTrue(broadcast("msg_count"));
+        socket.destroy();
+    }
+
+    @Test
+    public void productCardFromADetailIsSentOnceAfterHistory() {
+        login("10003", "2", true);
+        SendMsgBodyRequestBean card = new SendMsgBodyRequestBean();
+        card.setType(1);
+        card.setTicket("pd_xinghe");
+        card.setName("星河机器人");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerServiceActivity.class)
+                .putExtra("custom_request", card);
+        CustomerServiceActivity activity = Robolectric.buildActivity(CustomerServiceActivity.class, intent).setup().get();
+        RecyclerView rv = recycler(activity);
+        waitFor(() -> size(rv) == 1);
+        assertEquals(3, adapter(rv).getItem(0).getItemType());
+
+        CustomerServiceActivity again = Robolectric.buildActivity(CustomerServiceActivity.class, intent).setup().get();
+        RecyclerView history = recycler(again);
+        waitFor(() -> size(history) == 1);
+        assertTrue(adapter(history).getItem(0).getMsg().contains("pd_xinghe"));
+    }
+
+    private static boolean broadcast(String action) {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static CustomerServiceAdapter adapter(RecyclerView rv) {
+        return (CustomerServiceAdapter) rv.getAdapter();
+    }
+
+    private static int size(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : adapter(rv).getData().size();
+    }
+}
