@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 public class AddFeedActivityTest extends MineTest {
@@ -39,6 +41,8 @@ public class AddFeedActivityTest extends MineTest {
         AddFeedActivity activity = Robolectric.buildActivity(AddFeedActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.add_feed_rv) != null);
         RecyclerView photos = activity.findViewById(R.id.add_feed_rv);
+        // PictureSelector ignores a second open within 800 ms of the clock (one may have run before)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         item(photos, 0).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivity();
 

@@ -25,10 +25,8 @@ public class CustomerServiceActivityTest extends MineTest {
     private static final String SERVICE = "6948dde08ecb8064997f40290b2d13e7";
 
     @Test
-    public void historySendAndLiveReply() throws Exception {
+    public void historySendAndLiveReply() {
         login("10002", "1", true);
-        // MainActivity starts the chat connection at the app's start
-        ServiceController<JWebSocketClientService> socket = Robolectric.buildService(JWebSocketClientService.class).create();
         // resumed but not drawn: Robolectric's frames lay the list out between the two inserts (own
         // message, live reply) and trip the adapter's single footer view; the test reads the adapter
         CustomerServiceActivity activity = Robolectric.buildActivity(CustomerServiceActivity.class)
@@ -37,9 +35,12 @@ public class CustomerServiceActivityTest extends MineTest {
         RecyclerView rv = recycler(activity);
         waitFor(() -> size(rv) == 4);
         assertEquals("您委托的项目已有进展，请查看委托联系", adapter(rv).getItem(3).getMsg());
-        // the connection's client id reached the screen, which binds it (Msg/bind)
+        // the chat connection (MainActivity starts it) opens while the chat is shown: the screen
+        // gets the connection's client id and binds it to the user (Msg/bind)
+        ServiceController<JWebSocketClientService> socket = Robolectric.buildService(JWebSocketClientService.class).create();
         waitFor(() -> broadcast("com.xch.servicecallback.content"));
-        Thread.sleep(300);
+        long bound = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > bound);
 
         ((EditText) activity.findViewById(R.id.customer_input)).setText("你好");
         activity.findViewById(R.id.customer_send).performClick();
