@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.bean.response.SearchItemResponseBean;
 import com.mitazo.geniedata.ui.main.mine.MineTest;
+import com.mitazo.geniedata.ui.mine_register.MineRegisterActivity;
 import com.mitazo.geniedata.ui.search_product.SearchProductActivity;
 
 import org.junit.Test;
@@ -52,5 +53,17 @@ public class MineFinancingActivityTest extends MineTest {
         assertEquals("云海数据", ((TextView) item(rv, 0).findViewById(R.id.product_title)).getText().toString());
         assertEquals("B轮 6000万", ((TextView) item(rv, 0).findViewById(R.id.product_content)).getText().toString());
         assertEquals("企业服务", ((TextView) item(rv, 0).findViewById(R.id.product_tag)).getText().toString());
+    }
+
+    @Test
+    public void publishingNeedsCertification() {
+        login("10001", "0", false);
+        MineFinancingActivity activity = Robolectric.buildActivity(MineFinancingActivity.class).setup().get();
+        RecyclerView rv = recycler(activity);
+        waitFor(() -> rv.getAdapter() != null);
+        assertEquals(0, ((MineFinancingAdapter) rv.getAdapter()).getData().size());
+        activity.findViewById(R.id.include_header_last_iv).performClick();
+        assertEquals(MineRegisterActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

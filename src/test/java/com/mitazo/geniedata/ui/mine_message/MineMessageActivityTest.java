@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,5 +42,22 @@ public class MineMessageActivityTest extends MineTest {
         Intent article = shadowOf(pushActivity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("1002", article.getStringExtra("news_article_id"));
+    }
+
+    @Test
+    public void leavingTheChatMarksItsMessagesRead() {
+        login("10002", "1", true);
+        CustomerServiceActivity chat = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
+        RecyclerView history = recycler(chat);
+        waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() > 4);
+        chat.finish();
+        long read = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > read);
+
+        MineMessageActivity activity = Robolectric.buildActivity(MineMessageActivity.class).setup().get();
+        RecyclerView rv = recycler(activity);
+        waitFor(() -> rv.getAdapter() != null && ((MineMessageAdapter) rv.getAdapter()).getData().size() == 2);
+        assertEquals("0", ((MineMessageAdapter) rv.getAdapter()).getItem(1).getUnread());
+        assertEquals(View.GONE, item(rv, 1).findViewById(R.id.msg_unread).getVisibility());
     }
 }
