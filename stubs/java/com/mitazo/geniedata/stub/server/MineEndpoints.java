@@ -14,6 +14,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Data files (all per user through the server-side field "_uid"): mine_footprints.json, mine_follows.json
@@ -219,12 +221,15 @@ final class MineEndpoints {
     /** The messages between two users, oldest first. */
     private static JsonArray conversation(ApiCall call, String a, String b) {
         JsonArray result = new JsonArray();
-        for (JsonElement item : call.data().object("mine_chat").getAsJsonArray("history")) {
-            JsonObject message = item.getAsJsonObject();
-            String s = StubData.str(message, "s_uid");
-            String r = StubData.str(message, "r_uid");
-            if ((a.equals(s) && b.equals(r)) || (a.equals(r) && b.equals(s))) {
-                result.add(message);
+        JsonObject chat = call.data().object("mine_chat");
+        synchronized (chat) {
+            for (JsonElement item : chat.getAsJsonArray("history")) {
+                JsonObject message = item.getAsJsonObject();
+                String s = StubData.str(message, "s_uid");
+                String r = StubData.str(message, "r_uid");
+                if ((a.equals(s) && b.equals(r)) || (a.equals(r) && b.equals(s))) {
+                    result.add(message);
+                }
             }
         }
         return result;
@@ -272,13 +277,21 @@ final class MineEndpoints {
             throw ApiError.badRequest("消息类型不对: " + type);
         }
         JsonObject chat = call.data().object("mine_chat");
-        store(chat, sUid, rUid, text, type);
+        synchronized (chat) {
+            store(chat, sUid, rUid, text, type);
+        }
         StubServer.chat().deliver(sUid, rUid, text, type);
         String service = StubData.str(chat.getAsJsonObject("service"), "uid");
         if (rUid.equals(service) && type == 0) {
+            // the service answers a moment later, after the sender has its own message back
             String reply = StubData.str(chat, "auto_reply");
-            store(chat, service, sUid, reply, 0);
-            StubServer.chat().deliver(service, sUid, reply, 0);
+            ChatSocketServer socket = StubServer.chat();
+            CompletableFuture.delayedExecutor(300, TimeUnit.MILLISECONDS).execute(() -> {
+                synchronized (chat) {
+                    store(chat, service, sUid, reply, 0);
+                }
+                socket.deliver(service, sUid, reply, 0);
+            });
         }
         return "发送成功";
     }
