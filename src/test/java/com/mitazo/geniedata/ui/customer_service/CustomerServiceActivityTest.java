@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitazo.geniedata.R;
+import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.data.bean.request.SendMsgBodyRequestBean;
+import com.mitazo.geniedata.ui.main.MainActivity;
+import com.mitazo.geniedata.ui.main.home.HomeFragment;
 import com.mitazo.geniedata.ui.main.mine.MineTest;
 import com.mitazo.geniedata.ui.web_socket.JWebSocketClientService;
 
@@ -71,6 +76,28 @@ public class CustomerServiceActivityTest extends MineTest {
         RecyclerView history = recycler(again);
         waitFor(() -> size(history) == 1);
         assertTrue(adapter(history).getItem(0).getMsg().contains("pd_xinghe"));
+    }
+
+    @Test
+    public void aChatMessageElsewhereShowsTheBannerThatOpensTheChat() {
+        login("10002", "1", true);
+        SprefUtils.saveIsAgree(RuntimeEnvironment.getApplication(), true);
+        SprefUtils.saveIsSelectPrefer(RuntimeEnvironment.getApplication(), true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> fragment(main, HomeFragment.class) != null && fragment(main, HomeFragment.class).getView() != null);
+        waitFor(() -> "王投资".equals(SprefUtils.loadUserName(main))); // getUser saved the unread count (0)
+        // what JWebSocketClientService broadcasts for a chat message
+        main.sendBroadcast(new Intent("msg_count").setPackage(main.getPackageName()).putExtra("msg_content", "您委托的项目已有进展"));
+        // the banner shows for 5 s; run the posted tasks one by one until the message is counted
+        for (int i = 0; i < 100 && SprefUtils.loadUnReadCount(main) == 0; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        View banner = main.getWindow().getDecorView();
+        assertEquals("您委托的项目已有进展", ((TextView) banner.findViewById(R.id.main_tv)).getText().toString());
+        assertEquals("1条未读消息", ((TextView) banner.findViewById(R.id.top_right)).getText().toString());
+        banner.findViewById(R.id.card_view).performClick();
+        assertEquals(CustomerServiceActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static boolean broadcast(String action) {
