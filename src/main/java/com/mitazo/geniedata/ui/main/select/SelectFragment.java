@@ -37,6 +37,7 @@ public class SelectFragment extends BaseFragment implements SelectContract.View 
         Bundle args = new Bundle();
         SelectFragment fragment = new SelectFragment();
         fragment.setArguments(args);
+        new SelectPresenterImpl(fragment);
         return fragment;
     }
 
