@@ -1,6 +1,8 @@
 package com.mitazo.geniedata.ui.main;
 
 import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,16 +12,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
+import com.mitazo.geniedata.ui.search_product.SearchProductActivity;
+import com.mitazo.geniedata.ui.search_product.SearchProductAdapter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Test helpers for the main screen's tabs: start as the app does after the first run, switch tabs, find parts. */
-public final class MainTabs {
-
-    private MainTabs() {
-    }
+/** Test helpers (no tests) for the main screen's tabs: start as the app does after the first run, switch tabs, find parts. */
+public abstract class MainTabs extends AppTest {
 
     /** MainActivity after privacy agreed and preferences chosen, logged in as uid (null: logged out). */
     public static MainActivity start(String uid, boolean certified) {
@@ -86,5 +89,31 @@ public final class MainTabs {
             }
         }
         return null;
+    }
+
+    /** Runs SearchProductActivity: types the keyword, picks the first project; returns its result (code 1004). */
+    public static Intent pickProduct(String keyword) {
+        SearchProductActivity search = Robolectric.buildActivity(SearchProductActivity.class).setup().get();
+        waitFor(() -> search.findViewById(R.id.search_input) != null);
+        ((EditText) search.findViewById(R.id.search_input)).setText(keyword);
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && ((SearchProductAdapter) list.getAdapter()).getData().size() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        if (org.robolectric.Shadows.shadowOf(search).getResultCode() != 1004) {
+            throw new AssertionError("no result 1004");
+        }
+        return org.robolectric.Shadows.shadowOf(search).getResultIntent();
+    }
+
+    /** Presses 确定 on the latest picker dialog; false when none is showing. */
+    public static boolean confirmPicker() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView ok = dialog == null || !dialog.isShowing() ? null : findText(dialog.getWindow().getDecorView(), "确定");
+        if (ok != null) {
+            ok.performClick();
+        }
+        return ok != null;
     }
 }

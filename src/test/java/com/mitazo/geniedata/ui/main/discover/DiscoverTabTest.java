@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -37,14 +36,12 @@ import com.mitazo.geniedata.ui.product_library.ProductLibraryActivity;
 import com.mitazo.geniedata.ui.ranking.RankingActivity;
 import com.mitazo.geniedata.ui.report_library.ReportLibraryActivity;
 import com.mitazo.geniedata.ui.search_product.SearchProductActivity;
-import com.mitazo.geniedata.ui.search_product.SearchProductAdapter;
 import com.mitazo.geniedata.ui.unicorn_library.UnicornLibraryActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -62,6 +59,7 @@ public class DiscoverTabTest extends AppTest {
                 EventLibraryActivity.class, ReportLibraryActivity.class, FaLibraryActivity.class, RankingActivity.class,
                 FieldActivity.class, BusinessLibraryActivity.class, LibMoreActivity.class};
         assertEquals(expected.length, grid.getAdapter().getItemCount());
+        shadowOf(main).clearNextStartedActivities();
         for (int i = 0; i < expected.length; i++) {
             grid.getChildAt(i).performClick();
             assertEquals(expected[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -101,16 +99,17 @@ public class DiscoverTabTest extends AppTest {
         DiscoverFragment discover = openDiscover(main);
         View form = openPublishForm(discover);
 
+        shadowOf(main).clearNextStartedActivities();
         form.findViewById(R.id.financing_product).performClick();
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchProductActivity.class.getName(), search.getComponent().getClassName());
-        shadowOf(main).receiveResult(search, 1004, pickProduct("星河"));
+        shadowOf(main).receiveResult(search, 1004, MainTabs.pickProduct("星河"));
         assertEquals("星河储能", ((TextView) form.findViewById(R.id.financing_product_value)).getText().toString());
 
         form.findViewById(R.id.financing_turn).performClick(); // loads the rounds
-        waitFor(() -> { form.findViewById(R.id.financing_turn).performClick(); return confirmPicker(); });
+        waitFor(() -> { form.findViewById(R.id.financing_turn).performClick(); return MainTabs.confirmPicker(); });
         form.findViewById(R.id.financing_currency).performClick();
-        confirmPicker();
+        MainTabs.confirmPicker();
         assertEquals("天使轮", ((TextView) form.findViewById(R.id.financing_turn_value)).getText().toString());
         ((EditText) form.findViewById(R.id.financing_money_value)).setText("500");
         form.findViewById(R.id.submit).performClick();
@@ -126,11 +125,13 @@ public class DiscoverTabTest extends AppTest {
     public void loginCertificationAndEmptyProject() {
         MainActivity main = MainTabs.start(null, false);
         DiscoverFragment discover = openDiscover(main);
+        shadowOf(main).clearNextStartedActivities();
         MainTabs.list(discover, R.id.discover_recycler).getChildAt(0).performClick();
         assertEquals(PhoneLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         Application app = ApplicationProvider.getApplicationContext();
         com.mitazo.geniedata.data.SprefUtils.saveUserId(app, "10001");
+        shadowOf(main).clearNextStartedActivities();
         discover.publishFinancing(null);
         assertEquals(MineRegisterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -168,33 +169,7 @@ public class DiscoverTabTest extends AppTest {
         return shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
     }
 
-    /** Runs SearchProductActivity: types the keyword, picks the first project; returns its result (code 1004). */
-    static Intent pickProduct(String keyword) {
-        SearchProductActivity search = Robolectric.buildActivity(SearchProductActivity.class).setup().get();
-        waitFor(() -> search.findViewById(R.id.search_input) != null);
-        ((EditText) search.findViewById(R.id.search_input)).setText(keyword);
-        RecyclerView list = search.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter() != null && ((SearchProductAdapter) list.getAdapter()).getData().size() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).performClick();
-        assertEquals(1004, shadowOf(search).getResultCode());
-        return shadowOf(search).getResultIntent();
-    }
 
-    /** Presses 确定 on the latest picker dialog; false when none is showing. */
-    static boolean confirmPicker() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return false;
-        }
-        TextView ok = MainTabs.findText(dialog.getWindow().getDecorView(), "确定");
-        if (ok == null) {
-            return false;
-        }
-        ok.performClick();
-        return true;
-    }
 
     /** The rows of the index-th inline EventFragment (empty until loaded). */
     private static List<GetEventListResponseBean.ListBean> events(MainActivity main, int index) {

@@ -131,6 +131,7 @@ public class SelectTabTest extends AppTest {
         assertEquals(0, adapter.getAllFollowState());
         assertEquals(1, adapter.getHeaderLayoutCount());
 
+        shadowOf(main).clearNextStartedActivities();
         MainTabs.list(projects, R.id.recycler_view).getChildAt(1).findViewById(R.id.track_follow).performClick();
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(PhoneLoginActivity.class.getName(),
