@@ -71,6 +71,7 @@ public final class StubServer {
         LibraryEndpoints.register(routes);
         AccountEndpoints.register(routes);
         MineEndpoints.register(routes);
+        TabEndpoints.register(routes);
         for (Method method : ApiService.class.getMethods()) {
             POST post = method.getAnnotation(POST.class);
             if (post != null) {
