@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mitazo.geniedata.AppTest;
+import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.ui.main.MainActivity;
 
@@ -51,6 +52,16 @@ public abstract class HomeTabTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Clicks the home tab with this title (HomeFragment's SlidingTabLayout), as the user does. */
+    protected static void selectTab(MainActivity activity, String title) {
+        View tabs = home(activity).getView().findViewById(R.id.sliding_tab_layout);
+        View tab = withText(tabs, title);
+        while (tab.getParent() != ((ViewGroup) tabs).getChildAt(0)) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
     }
 
     /** The item view of an adapter position (header included), after laying the list out. */
