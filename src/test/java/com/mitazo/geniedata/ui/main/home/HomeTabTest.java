@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
@@ -62,6 +64,14 @@ public abstract class HomeTabTest extends AppTest {
             tab = (View) tab.getParent();
         }
         tab.performClick();
+    }
+
+    /** Selects the home tab with this title and answers its page (HomeFragment's pager). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T tab(MainActivity activity, String title) {
+        selectTab(activity, title);
+        ViewPager pager = home(activity).getView().findViewById(R.id.view_pager);
+        return (T) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
     /** The item view of an adapter position (header included), after laying the list out. */
