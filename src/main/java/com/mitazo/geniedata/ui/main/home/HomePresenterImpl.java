@@ -59,7 +59,7 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeContract.View> impl
                 if (responseBean != null && responseBean.size() > 0) {
                     SprefUtils.removeMarqueeData(mView.getContext());
                     List<String> marqueeData = new ArrayList<>();
-                    for (int i = 0; i < responseBean.size() - 3; i += 3) {
+                    for (int i = 0; i <= responseBean.size() - 3; i += 3) {
                         marqueeData.add(responseBean.get(i) + " | " + responseBean.get(i + 1) + " | " + responseBean.get(i + 2));
                     }
                     SprefUtils.saveMarqueeData(mView.getContext(), GsonUtils.beanToJson(marqueeData));
@@ -234,7 +234,7 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeContract.View> impl
 
             @Override
             public void onProgress(float progress, float totalSize) {
-                mMaterialDialog.setProgress((int) (progress / totalSize));
+                mMaterialDialog.setProgress((int) (progress * 100 / totalSize));
             }
 
             @Override
