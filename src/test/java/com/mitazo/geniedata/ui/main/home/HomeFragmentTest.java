@@ -3,10 +3,8 @@ package com.mitazo.geniedata.ui.main.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -17,10 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.mitazo.geniedata.R;
-import com.mitazo.geniedata.data.SprefUtils;
+import com.mitazo.geniedata.stub.server.StubServer;
 import com.mitazo.geniedata.ui.customer_service.CustomerServiceActivity;
 import com.mitazo.geniedata.ui.main.MainActivity;
 import com.mitazo.geniedata.ui.main.home.follow.HomeFollowFragment;
+import com.mitazo.geniedata.ui.main.home.recommend.HomeRecommendAdapter;
+import com.mitazo.geniedata.ui.main.home.recommend.HomeRecommendFragment;
 import com.mitazo.geniedata.ui.phone_login.PhoneLoginActivity;
 import com.mitazo.geniedata.ui.search.SearchActivity;
 import com.mitazo.geniedata.util.download.DownloadService;
@@ -87,5 +87,26 @@ public class HomeFragmentTest extends HomeTabTest {
         item(rv, 1).findViewById(R.id.investor_follow).performClick();
         assertEquals(PhoneLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("+ 关注", ((TextView) item(rv, 1).findViewById(R.id.investor_follow)).getText().toString());
+    }
+
+    @Test
+    public void serverDownShowsTheCachedFeedAndHints() {
+        MainActivity first = launchMain(null, false);
+        HomeRecommendAdapter feed = recommendAdapter(first);
+        waitFor(() -> feed.getData().size() == 13 && ((MarqueeView) home(first).getView().findViewById(R.id.marqueeView)).getChildCount() == 3);
+        StubServer.stop();
+
+        MainActivity second = launchMain(null, false);
+        HomeRecommendAdapter cached = recommendAdapter(second);
+        MarqueeView marquee = home(second).getView().findViewById(R.id.marqueeView);
+        waitFor(() -> marquee.getChildCount() == 3);
+        assertEquals(12, cached.getData().size());
+        assertEquals("n001", cached.getItem(0).getArticleId());
+    }
+
+    private static HomeRecommendAdapter recommendAdapter(MainActivity activity) {
+        RecyclerView rv = page(activity, HomeRecommendFragment.class, 0).getView().findViewById(R.id.home_recommend_recycler);
+        waitFor(() -> rv.getAdapter() != null);
+        return (HomeRecommendAdapter) rv.getAdapter();
     }
 }

@@ -59,6 +59,7 @@ public abstract class HomeTabTest extends AppTest {
     /** Clicks the home tab with this title (HomeFragment's SlidingTabLayout), as the user does. */
     protected static void selectTab(MainActivity activity, String title) {
         View tabs = home(activity).getView().findViewById(R.id.sliding_tab_layout);
+        waitFor(() -> withText(tabs, title) != null);
         View tab = withText(tabs, title);
         while (tab.getParent() != ((ViewGroup) tabs).getChildAt(0)) {
             tab = (View) tab.getParent();
