@@ -72,6 +72,7 @@ public final class StubServer {
         AccountEndpoints.register(routes);
         MineEndpoints.register(routes);
         TabEndpoints.register(routes);
+        HomeEndpoints.register(routes);
         for (Method method : ApiService.class.getMethods()) {
             POST post = method.getAnnotation(POST.class);
             if (post != null) {
