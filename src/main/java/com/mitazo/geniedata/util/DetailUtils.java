@@ -113,7 +113,7 @@ public class DetailUtils {
     }
 
     /**
-     * 在线客服（需登录）；bean 不为空时进入后自动发送该产品/机构/人物卡片
+     * 在线客服；bean 不为空时进入后自动发送该产品/机构/人物卡片
      */
     public static void toCustomService(Context context, SendMsgBodyRequestBean bean) {
         Intent intent = new Intent(context, CustomerServiceActivity.class);
@@ -123,9 +123,7 @@ public class DetailUtils {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        if (LoginUtils.isLogin(context, intent)) {
-            context.startActivity(intent);
-        }
+        context.startActivity(intent);
     }
 
     /**

@@ -65,6 +65,7 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         data = new StubData(dataDir());
         StartEndpoints.register(routes);
+        DetailEndpoints.register(routes);
         for (Method method : ApiService.class.getMethods()) {
             POST post = method.getAnnotation(POST.class);
             if (post != null) {

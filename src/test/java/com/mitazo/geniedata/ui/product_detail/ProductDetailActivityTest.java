@@ -1,0 +1,65 @@
+package com.mitazo.geniedata.ui.product_detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.mitazo.geniedata.AppTest;
+import com.mitazo.geniedata.R;
+import com.mitazo.geniedata.data.SprefUtils;
+import com.mitazo.geniedata.ui.team_member.TeamMemberActivity;
+import com.mitazo.geniedata.util.DetailUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ProductDetailActivityTest extends AppTest {
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    private ProductDetailActivity open(String ticket) {
+        DetailUtils.toProductDetail(app, ticket);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void certifiedUserSeesProductCollectsAndEntrusts() {
+        SprefUtils.saveUserId(app, "10002");
+        SprefUtils.saveIsAuth(app, true);
+        SprefUtils.saveRole(app, "1");
+        ProductDetailActivity activity = open("pd_xiaoyu");
+        TextView title = activity.findViewById(R.id.product_title);
+        View team = ((ViewGroup) activity.findViewById(R.id.product_detail_content)).getChildAt(5);
+        TextView teamAll = team.findViewById(R.id.detail_header_all_text);
+        waitFor(() -> "小鱼易连".equals(title.getText().toString()) && teamAll.getText().length() > 0);
+        assertEquals("全部(4)", teamAll.getText().toString());
+
+        activity.findViewById(R.id.bottom_collection).performClick();
+        TextView collect = activity.findViewById(R.id.bottom_collection_tv);
+        waitFor(() -> "已收藏".equals(collect.getText().toString()));
+
+        activity.findViewById(R.id.bottom_entrust).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.entrust_times) != null);
+        TextView times = ShadowDialog.getLatestDialog().findViewById(R.id.entrust_times);
+        assertEquals("总共可委托联系3次，剩余3次。", times.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.entrust_sure).performClick();
+        TextView entrust = activity.findViewById(R.id.bottom_entrust_tv);
+        waitFor(() -> "等待处理".equals(entrust.getText().toString()));
+        assertEquals("委托联系已提交，请等待", ShadowToast.getTextOfLatestToast());
+
+        team.findViewById(R.id.detail_header_all).performClick();
+        Intent members = shadowOf(app).getNextStartedActivity();
+        assertEquals(TeamMemberActivity.class.getName(), members.getComponent().getClassName());
+        assertEquals("pd_xiaoyu", members.getStringExtra("team_member_ticket"));
+    }
+}

@@ -1,0 +1,310 @@
+/*
+ * Stand-in for the app's own API server (not available): the endpoints of the detail screens
+ * (product, agency, person, company registration, news article) and their actions.
+ */
+package com.mitazo.geniedata.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Data files: detail_products.json (products; "_invest", "_team", "_related", "_transaction", "_partake"
+ * hold their sections), detail_news.json (articles; "_objects" = tickets of the products/agencies/people
+ * they are about), detail_companies.json (registrations; "_owners" = the product/agency tickets they
+ * belong to, "_partners", "_employees", "_invest", "_changes", "_notices").
+ * State per instance: collects/tracks/follows per user ("detail_marks"), share records, entrust requests
+ * per user and product, financing clues and share-trade posts.
+ */
+final class DetailEndpoints {
+
+    /** Entrust contacts a role may request: 0/1 in total, 2/3 per day. */
+    private static final int[] ENTRUST_QUOTA = {1, 3, 5, 10};
+
+    private DetailEndpoints() {
+    }
+
+    static void register(Map<String, ApiHandler> routes) {
+        routes.put("ItemDetail/getItemBasic", DetailEndpoints::getItemBasic);
+        routes.put("ItemDetail/getItemInvest", DetailEndpoints::getItemInvest);
+        routes.put("ItemDetail/getItemTeam", DetailEndpoints::getItemTeam);
+        routes.put("ItemDetail/getItemContact", DetailEndpoints::getItemContact);
+        routes.put("ItemDetail/getItemNews", DetailEndpoints::getItemNews);
+        routes.put("ItemDetail/getRelatedItem", DetailEndpoints::getRelatedItem);
+        routes.put("ItemDetail/getComConcise", DetailEndpoints::getComConcise);
+        routes.put("ItemDetail/getTransactionInfo", DetailEndpoints::getTransactionInfo);
+        routes.put("ItemDetail/getPartakeData", DetailEndpoints::getPartakeData);
+        routes.put("Follow/setUserCollect", DetailEndpoints::setUserCollect);
+        routes.put("Follow/setUserTrack", DetailEndpoints::setUserTrack);
+        routes.put("Follow/setUserFollow", DetailEndpoints::setUserFollow);
+        routes.put("User/saveWxShareData", DetailEndpoints::saveWxShareData);
+        routes.put("Entrust/getEnContactCount", DetailEndpoints::getEnContactCount);
+        routes.put("Entrust/saveEnContact", DetailEndpoints::saveEnContact);
+        routes.put("Trade/saveFinancingClue", DetailEndpoints::saveFinancingClue);
+        routes.put("Trade/saveSharesLog", DetailEndpoints::saveSharesLog);
+    }
+
+    // ---------------------------------------------------------------- shared look-ups
+
+    /** The object of the data file whose field equals the request's param, else 404. */
+    private static JsonObject byParam(ApiCall call, String file, String field, String param) {
+        JsonObject object = StubData.find(call.data().list(file), field, call.require(param));
+        if (object == null) {
+            throw ApiError.notFound("暂无数据");
+        }
+        return object;
+    }
+
+    private static JsonObject product(ApiCall call) {
+        return byParam(call, "detail_products", "ticket", "ticket");
+    }
+
+    /** {count, list} with list = the request's page of all. */
+    static JsonObject countList(ApiCall call, JsonArray all) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", String.valueOf(all.size()));
+        answer.add("list", call.page(all));
+        return answer;
+    }
+
+    private static JsonArray array(JsonObject object, String field) {
+        JsonElement value = object.get(field);
+        return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        return array.contains(new JsonPrimitive(value));
+    }
+
+    /** The news about a ticket (newest first as in the file), public fields only. */
+    static JsonArray newsAbout(ApiCall call, String ticket) {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : call.data().list("detail_news")) {
+            if (contains(array(element.getAsJsonObject(), "_objects"), ticket)) {
+                result.add(StubData.publicCopy(element.getAsJsonObject()));
+            }
+        }
+        return result;
+    }
+
+    /** The company registration belonging to a product or agency, else 404. */
+    static JsonObject companyOf(ApiCall call, String ownerTicket) {
+        for (JsonElement element : call.data().list("detail_companies")) {
+            if (contains(array(element.getAsJsonObject(), "_owners"), ownerTicket)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw ApiError.notFound("暂无工商信息");
+    }
+
+    /** "1" when the logged-in user has marked (collect/track/follow) the object, else "0". */
+    static String marked(ApiCall call, String kind, String ticket) {
+        return call.user() != null && call.data().store("detail_marks").containsKey(call.uid() + "|" + kind + "|" + ticket)
+                ? "1" : "0";
+    }
+
+    // ---------------------------------------------------------------- product
+
+    /** The product's basics with is_collect/is_track and en_status for the caller. */
+    static Object getItemBasic(ApiCall call) {
+        JsonObject product = product(call);
+        String ticket = StubData.str(product, "ticket");
+        JsonObject answer = StubData.publicCopy(product);
+        answer.addProperty("is_collect", marked(call, "collect", ticket));
+        answer.addProperty("is_track", marked(call, "track", ticket));
+        JsonElement entrusted = call.user() == null ? null : call.data().store("entrust").get(call.uid() + "|" + ticket);
+        if (entrusted != null && !"4".equals(StubData.str(product, "en_status"))) {
+            answer.addProperty("en_status", entrusted.getAsJsonObject().get("status").getAsString());
+        }
+        return answer;
+    }
+
+    static Object getItemInvest(ApiCall call) {
+        return array(product(call), "_invest");
+    }
+
+    static Object getItemTeam(ApiCall call) {
+        return countList(call, array(product(call), "_team"));
+    }
+
+    /** The product's contact data (the bean carries none of its own fields). */
+    static Object getItemContact(ApiCall call) {
+        JsonObject product = product(call);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("tel", StubData.str(product, "tel"));
+        answer.addProperty("email", StubData.str(product, "email"));
+        answer.addProperty("address", StubData.str(product, "address"));
+        return answer;
+    }
+
+    static Object getItemNews(ApiCall call) {
+        return countList(call, newsAbout(call, StubData.str(product(call), "ticket")));
+    }
+
+    /** Similar products: the product's "_related" tickets looked up in the product file. */
+    static Object getRelatedItem(ApiCall call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement ticket : array(product(call), "_related")) {
+            JsonObject other = StubData.find(call.data().list("detail_products"), "ticket", ticket.getAsString());
+            if (other != null) {
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"product", "icon", "business", "round", "ticket"}) {
+                    item.addProperty(field, StubData.str(other, field));
+                }
+                item.addProperty("region", StubData.str(other, "address"));
+                JsonArray invest = array(other, "_invest");
+                JsonObject last = invest.size() > 0 ? invest.get(0).getAsJsonObject() : new JsonObject();
+                item.addProperty("money", StubData.str(last, "money"));
+                item.addProperty("invest_time", StubData.str(last, "invest_time"));
+                list.add(item);
+            }
+        }
+        return countList(call, list);
+    }
+
+    /** The registration summary of a product's company (404 when it has none). */
+    static Object getComConcise(ApiCall call) {
+        return StubData.publicCopy(companyOf(call, StubData.str(product(call), "ticket")));
+    }
+
+    static Object getTransactionInfo(ApiCall call) {
+        return product(call).get("_transaction");
+    }
+
+    static Object getPartakeData(ApiCall call) {
+        return array(product(call), "_partake");
+    }
+
+    // ---------------------------------------------------------------- collect, track, follow, share
+
+    /** Collect (is_follow 1) or un-collect (0) an object (type 1 product, 2 agency, 3 person, 4 article). */
+    static Object setUserCollect(ApiCall call) {
+        return mark(call, "collect");
+    }
+
+    static Object setUserTrack(ApiCall call) {
+        return mark(call, "track");
+    }
+
+    /** Follow a person (object_type is implied). */
+    static Object setUserFollow(ApiCall call) {
+        return mark(call, "follow");
+    }
+
+    private static Object mark(ApiCall call, String kind) {
+        call.requireUser();
+        String ticket = call.require("object_ticket");
+        int on = call.intParam("is_follow", -1);
+        if (on != 0 && on != 1) {
+            throw ApiError.badRequest("is_follow 应为 0 或 1");
+        }
+        String key = call.uid() + "|" + kind + "|" + ticket;
+        if (on == 1) {
+            call.data().store("detail_marks").put(key, new JsonPrimitive(call.intParam("object_type", 0)));
+        } else {
+            call.data().store("detail_marks").remove(key);
+        }
+        return String.valueOf(on);
+    }
+
+    /** Records a share of an object to WeChat (answers the object's share count). */
+    static Object saveWxShareData(ApiCall call) {
+        String key = call.require("ticket") + "|" + call.intParam("type", 0);
+        Map<String, JsonElement> shares = call.data().store("wx_shares");
+        int count = (shares.containsKey(key) ? shares.get(key).getAsInt() : 0) + 1;
+        shares.put(key, new JsonPrimitive(count));
+        return String.valueOf(count);
+    }
+
+    // ---------------------------------------------------------------- entrust contact
+
+    private static int entrustQuota(JsonObject user) {
+        int role = Math.max(0, Math.min(3, Integer.parseInt(StubData.str(user, "role"))));
+        return ENTRUST_QUOTA[role];
+    }
+
+    /** Requests the user made that count against the quota: all for roles 0/1, today's for 2/3. */
+    private static int entrustUsed(ApiCall call, JsonObject user) {
+        boolean daily = Integer.parseInt(StubData.str(user, "role")) >= 2;
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        int used = 0;
+        for (Map.Entry<String, JsonElement> entry : call.data().store("entrust").entrySet()) {
+            if (entry.getKey().startsWith(call.uid() + "|")
+                    && (!daily || today.equals(entry.getValue().getAsJsonObject().get("date").getAsString()))) {
+                used++;
+            }
+        }
+        return used;
+    }
+
+    /** surplus/total of the caller's entrust contacts (login required). */
+    static Object getEnContactCount(ApiCall call) {
+        JsonObject user = call.requireUser();
+        int total = entrustQuota(user);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("surplus", String.valueOf(Math.max(0, total - entrustUsed(call, user))));
+        answer.addProperty("total", String.valueOf(total));
+        return answer;
+    }
+
+    /** Asks the platform to contact a product for a certified user with quota left; the request waits ("0"). */
+    static Object saveEnContact(ApiCall call) {
+        JsonObject user = call.requireCertified();
+        JsonObject product = product(call);
+        if (!"1".equals(StubData.str(product, "entrust")) || "4".equals(StubData.str(product, "en_status"))) {
+            throw ApiError.badRequest("该项目不支持委托");
+        }
+        String key = call.uid() + "|" + StubData.str(product, "ticket");
+        if (call.data().store("entrust").containsKey(key)) {
+            throw ApiError.badRequest("已委托，请等待处理");
+        }
+        if (entrustUsed(call, user) >= entrustQuota(user)) {
+            throw ApiError.badRequest("委托次数已用完");
+        }
+        JsonObject request = new JsonObject();
+        request.addProperty("status", "0");
+        request.addProperty("intention", call.param("intention") == null ? "" : call.param("intention"));
+        request.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+        call.data().store("entrust").put(key, request);
+        return "0";
+    }
+
+    // ---------------------------------------------------------------- trade needs
+
+    /** A certified user's request to be put in touch with a product's financing round. */
+    static Object saveFinancingClue(ApiCall call) {
+        call.requireCertified();
+        JsonObject product = product(call);
+        JsonObject clue = new JsonObject();
+        clue.addProperty("ticket", StubData.str(product, "ticket"));
+        clue.addProperty("remarks", call.param("remarks") == null ? "" : call.param("remarks"));
+        Map<String, JsonElement> clues = call.data().store("financing_clues");
+        clues.put(call.uid() + "|" + clues.size(), clue);
+        return String.valueOf(clues.size());
+    }
+
+    /** A certified user's share-trade post (shares_type 0 sell, 1 buy) with product, currency and money. */
+    static Object saveSharesLog(ApiCall call) {
+        call.requireCertified();
+        int type = call.intParam("shares_type", -1);
+        if (type != 0 && type != 1) {
+            throw ApiError.badRequest("shares_type 应为 0 或 1");
+        }
+        JsonObject post = new JsonObject();
+        for (String field : new String[]{"ticket", "product", "currency", "money"}) {
+            post.addProperty(field, call.require(field));
+        }
+        post.addProperty("shares_type", String.valueOf(type));
+        post.addProperty("remarks", call.param("remarks") == null ? "" : call.param("remarks"));
+        post.addProperty("uid", call.uid());
+        Map<String, JsonElement> posts = call.data().store("shares_posts");
+        posts.put(String.valueOf(posts.size() + 1), post);
+        return String.valueOf(posts.size());
+    }
+}
