@@ -48,6 +48,21 @@ final class DetailEndpoints {
         routes.put("Entrust/saveEnContact", DetailEndpoints::saveEnContact);
         routes.put("Trade/saveFinancingClue", DetailEndpoints::saveFinancingClue);
         routes.put("Trade/saveSharesLog", DetailEndpoints::saveSharesLog);
+        routes.put("OrgDetail/getOrgBasic", DetailEndpoints::getOrgBasic);
+        routes.put("OrgDetail/getOrgTeam", DetailEndpoints::getOrgTeam);
+        routes.put("OrgDetail/getOrgNews", DetailEndpoints::getOrgNews);
+        routes.put("OrgDetail/getOrgContact", DetailEndpoints::getOrgContact);
+        routes.put("OrgDetail/getOrgConcise", DetailEndpoints::getOrgConcise);
+        routes.put("OrgDetail/getOrgInvestCase", call -> dealList(call, "_investors"));
+        routes.put("OrgDetail/getOrgFaCase", call -> dealList(call, "_fa"));
+        routes.put("OrgDetail/getPreferChart", DetailEndpoints::getPreferChart);
+        routes.put("OrgDetail/getFaPrefer", DetailEndpoints::getFaPrefer);
+        routes.put("OrgDetail/getOrgInvestList", DetailEndpoints::getOrgInvestList);
+        routes.put("OrgDetail/getCommonCount", call -> partnerCount(call, 0));
+        routes.put("OrgDetail/getCooperateCount", call -> partnerCount(call, call.intParam("order_type", 0)));
+        routes.put("OrgDetail/getCommonList", call -> partnerDeals(call, 0));
+        routes.put("OrgDetail/getCooperateList", call -> partnerDeals(call, call.intParam("order_type", 0)));
+        routes.put("Filter/preferFilter", DetailEndpoints::preferFilter);
     }
 
     // ---------------------------------------------------------------- shared look-ups
@@ -306,5 +321,239 @@ final class DetailEndpoints {
         Map<String, JsonElement> posts = call.data().store("shares_posts");
         posts.put(String.valueOf(posts.size() + 1), post);
         return String.valueOf(posts.size());
+    }
+
+    // ---------------------------------------------------------------- agency
+
+    private static JsonObject agency(ApiCall call) {
+        return byParam(call, "detail_agencies", "ticket", "ticket");
+    }
+
+    /** The agency's basics with is_collect/is_track for the caller. */
+    static Object getOrgBasic(ApiCall call) {
+        JsonObject agency = agency(call);
+        String ticket = StubData.str(agency, "ticket");
+        JsonObject answer = StubData.publicCopy(agency);
+        answer.addProperty("is_collect", marked(call, "collect", ticket));
+        answer.addProperty("is_track", marked(call, "track", ticket));
+        answer.addProperty("is_follow", marked(call, "follow", ticket));
+        return answer;
+    }
+
+    static Object getOrgTeam(ApiCall call) {
+        return countList(call, array(agency(call), "_team"));
+    }
+
+    static Object getOrgNews(ApiCall call) {
+        return countList(call, newsAbout(call, StubData.str(agency(call), "ticket")));
+    }
+
+    static Object getOrgContact(ApiCall call) {
+        JsonObject agency = agency(call);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("tel", StubData.str(agency, "tel"));
+        answer.addProperty("email", StubData.str(agency, "email"));
+        answer.addProperty("address", StubData.str(agency, "address"));
+        return answer;
+    }
+
+    static Object getOrgConcise(ApiCall call) {
+        return StubData.publicCopy(companyOf(call, StubData.str(agency(call), "ticket")));
+    }
+
+    /** The deals where the agency is in role ("_investors" or "_fa"), newest first. */
+    private static JsonArray dealsOf(ApiCall call, String agencyTicket, String role) {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : call.data().list("detail_deals")) {
+            if (contains(array(element.getAsJsonObject(), role), agencyTicket)) {
+                result.add(element);
+            }
+        }
+        java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+        result.forEach(sorted::add);
+        sorted.sort((a, b) -> StubData.str(b.getAsJsonObject(), "invest_time").compareTo(StubData.str(a.getAsJsonObject(), "invest_time")));
+        JsonArray answer = new JsonArray();
+        sorted.forEach(answer::add);
+        return answer;
+    }
+
+    /** The value a deal is grouped or filtered by: scope, round, region or year. */
+    private static String dealKey(JsonObject deal, String key) {
+        switch (key) {
+            case "year":
+            case "invest_time":
+                return StubData.str(deal, "invest_time").length() >= 4 ? StubData.str(deal, "invest_time").substring(0, 4) : "";
+            case "round":
+                return StubData.str(deal, "invest_round");
+            default:
+                return StubData.str(deal, key);
+        }
+    }
+
+    private static JsonArray publicList(JsonArray list) {
+        JsonArray result = new JsonArray();
+        for (JsonElement element : list) {
+            result.add(StubData.publicCopy(element.getAsJsonObject()));
+        }
+        return result;
+    }
+
+    /** Investment (or FA) cases of an agency, filtered by scope, round and invest_time (a year), paged. */
+    static Object dealList(ApiCall call, String role) {
+        JsonArray matching = new JsonArray();
+        for (JsonElement element : dealsOf(call, StubData.str(agency(call), "ticket"), role)) {
+            boolean keep = true;
+            for (String key : new String[]{"scope", "round", "invest_time"}) {
+                String wanted = call.param(key);
+                if (wanted != null && !wanted.isEmpty() && !wanted.equals(dealKey(element.getAsJsonObject(), key))) {
+                    keep = false;
+                }
+            }
+            if (keep) {
+                matching.add(element);
+            }
+        }
+        return countList(call, publicList(matching));
+    }
+
+    /** The agency's investments counted by type (scope, round, region, year): name, num, ratio, screen. */
+    static Object getPreferChart(ApiCall call) {
+        String type = call.require("type");
+        if (!java.util.Arrays.asList("scope", "round", "region", "year").contains(type)) {
+            throw ApiError.badRequest("type 应为 scope/round/region/year");
+        }
+        JsonArray deals = dealsOf(call, StubData.str(agency(call), "ticket"), "_investors");
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (JsonElement element : deals) {
+            counts.merge(dealKey(element.getAsJsonObject(), type), 1, Integer::sum);
+        }
+        JsonArray answer = new JsonArray();
+        for (Map.Entry<String, Integer> entry : counts.entrySet()) {
+            JsonObject slice = new JsonObject();
+            slice.addProperty("name", entry.getKey());
+            slice.addProperty("num", String.valueOf(entry.getValue()));
+            slice.addProperty("ratio", String.format(Locale.ROOT, "%.1f%%", entry.getValue() * 100.0 / deals.size()));
+            slice.addProperty("screen", entry.getKey());
+            answer.add(slice);
+        }
+        return answer;
+    }
+
+    /** The FA preference (the bean carries no fields): the number of FA cases. */
+    static Object getFaPrefer(ApiCall call) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", String.valueOf(dealsOf(call, StubData.str(agency(call), "ticket"), "_fa").size()));
+        return answer;
+    }
+
+    /** The agency's investments of one chart slice: the map's one key (scope/round/region/year) = value; all for "". */
+    static Object getOrgInvestList(ApiCall call) {
+        JsonArray matching = new JsonArray();
+        for (JsonElement element : dealsOf(call, StubData.str(agency(call), "ticket"), "_investors")) {
+            boolean keep = true;
+            for (String key : new String[]{"scope", "round", "region", "year"}) {
+                String wanted = call.param(key);
+                if (wanted != null && !wanted.isEmpty() && !wanted.equals(dealKey(element.getAsJsonObject(), key))) {
+                    keep = false;
+                }
+            }
+            if (keep) {
+                JsonObject item = StubData.publicCopy(element.getAsJsonObject());
+                item.addProperty("time_str", StubData.str(item, "invest_time"));
+                JsonArray investors = new JsonArray();
+                for (JsonElement investor : array(element.getAsJsonObject(), "_investors")) {
+                    JsonObject other = StubData.find(call.data().list("detail_agencies"), "ticket", investor.getAsString());
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("investor", other == null ? investor.getAsString() : StubData.str(other, "name"));
+                    entry.addProperty("type", "2");
+                    entry.addProperty("ticket", investor.getAsString());
+                    investors.add(entry);
+                }
+                item.add("investor_arr", investors);
+                matching.add(item);
+            }
+        }
+        return countList(call, matching);
+    }
+
+    /**
+     * Whether partner's deal in the same product relates to the agency's as wanted:
+     * 0 the same round (同投), 1 the partner earlier (先投), 2 the partner later (后投).
+     */
+    private static boolean related(JsonObject mine, JsonObject theirs, int order) {
+        if (!StubData.str(mine, "ticket").equals(StubData.str(theirs, "ticket"))) {
+            return false;
+        }
+        int cmp = StubData.str(theirs, "invest_time").compareTo(StubData.str(mine, "invest_time"));
+        return order == 0 ? mine == theirs : order == 1 ? cmp < 0 : order == 2 && cmp > 0;
+    }
+
+    /** For each other agency, the agency's deals it relates to (order as in related). */
+    private static Map<String, JsonArray> partners(ApiCall call, String ticket, int order) {
+        if (order < 0 || order > 2) {
+            throw ApiError.badRequest("order_type 应为 1 或 2");
+        }
+        Map<String, JsonArray> byPartner = new java.util.LinkedHashMap<>();
+        JsonArray all = call.data().list("detail_deals");
+        for (JsonElement mine : dealsOf(call, ticket, "_investors")) {
+            for (JsonElement theirs : all) {
+                if (!related(mine.getAsJsonObject(), theirs.getAsJsonObject(), order)) {
+                    continue;
+                }
+                for (JsonElement partner : array(theirs.getAsJsonObject(), "_investors")) {
+                    JsonArray deals = byPartner.computeIfAbsent(partner.getAsString(), k -> new JsonArray());
+                    if (!partner.getAsString().equals(ticket) && !deals.contains(mine)) {
+                        deals.add(mine);
+                    }
+                }
+            }
+        }
+        byPartner.values().removeIf(deals -> deals.size() == 0);
+        return byPartner;
+    }
+
+    /** The co-investors with the number of deals shared; relate_id = the partner's ticket. */
+    static Object partnerCount(ApiCall call, int order) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> entry : partners(call, StubData.str(agency(call), "ticket"), order).entrySet()) {
+            JsonObject partner = StubData.find(call.data().list("detail_agencies"), "ticket", entry.getKey());
+            if (partner == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"ticket", "name", "icon", "region", "city", "born_year"}) {
+                item.addProperty(field, StubData.str(partner, field));
+            }
+            item.add("type_str", array(partner, "type_str"));
+            item.addProperty("relate_id", entry.getKey());
+            item.addProperty("num", String.valueOf(entry.getValue().size()));
+            list.add(item);
+        }
+        return countList(call, list);
+    }
+
+    /** The deals of the agency shared with the partner relate_id. */
+    static Object partnerDeals(ApiCall call, int order) {
+        JsonArray deals = partners(call, StubData.str(agency(call), "ticket"), order).get(call.require("relate_id"));
+        JsonObject answer = countList(call, publicList(deals == null ? new JsonArray() : deals));
+        return answer;
+    }
+
+    /** The filter values of an agency's investment (fa_case 0) or FA (1) cases. */
+    static Object preferFilter(ApiCall call) {
+        JsonArray deals = dealsOf(call, StubData.str(agency(call), "ticket"), call.intParam("fa_case", 0) == 1 ? "_fa" : "_investors");
+        JsonObject answer = new JsonObject();
+        String[][] filters = {{"scope_filter", "scope"}, {"round_filter", "round"}, {"year_filter", "year"}};
+        for (String[] filter : filters) {
+            JsonArray values = new JsonArray();
+            for (JsonElement deal : deals) {
+                JsonPrimitive value = new JsonPrimitive(dealKey(deal.getAsJsonObject(), filter[1]));
+                if (!values.contains(value)) {
+                    values.add(value);
+                }
+            }
+            answer.add(filter[0], values);
+        }
+        return answer;
     }
 }
