@@ -63,6 +63,11 @@ final class DetailEndpoints {
         routes.put("OrgDetail/getCommonList", call -> partnerDeals(call, 0));
         routes.put("OrgDetail/getCooperateList", call -> partnerDeals(call, call.intParam("order_type", 0)));
         routes.put("Filter/preferFilter", DetailEndpoints::preferFilter);
+        routes.put("PersonDetail/getPersonBasic", DetailEndpoints::getPersonBasic);
+        routes.put("PersonDetail/getPersonWorkExp", call -> countList(call, array(person(call), "_work")));
+        routes.put("PersonDetail/getPersonEduExp", call -> array(person(call), "_edu"));
+        routes.put("PersonDetail/getPersonNews", call -> countList(call, newsAbout(call, StubData.str(person(call), "ticket"))));
+        routes.put("PersonDetail/getPartakeCase", DetailEndpoints::getPartakeCase);
     }
 
     // ---------------------------------------------------------------- shared look-ups
@@ -555,5 +560,32 @@ final class DetailEndpoints {
             answer.add(filter[0], values);
         }
         return answer;
+    }
+
+    // ---------------------------------------------------------------- person
+
+    private static JsonObject person(ApiCall call) {
+        return byParam(call, "detail_persons", "ticket", "ticket");
+    }
+
+    /** The person's basics with is_follow for the caller. */
+    static Object getPersonBasic(ApiCall call) {
+        JsonObject person = person(call);
+        JsonObject answer = StubData.publicCopy(person);
+        answer.addProperty("is_follow", marked(call, "follow", StubData.str(person, "ticket")));
+        return answer;
+    }
+
+    /** The person's cases: the deals in the person's "_cases" products made by the person's agency. */
+    static Object getPartakeCase(ApiCall call) {
+        JsonObject person = person(call);
+        JsonArray products = array(person, "_cases");
+        JsonArray cases = new JsonArray();
+        for (JsonElement deal : dealsOf(call, StubData.str(person, "object_ticket"), "_investors")) {
+            if (contains(products, StubData.str(deal.getAsJsonObject(), "ticket"))) {
+                cases.add(StubData.publicCopy(deal.getAsJsonObject()));
+            }
+        }
+        return countList(call, cases);
     }
 }
