@@ -63,6 +63,9 @@ final class DetailEndpoints {
         routes.put("OrgDetail/getCommonList", call -> partnerDeals(call, 0));
         routes.put("OrgDetail/getCooperateList", call -> partnerDeals(call, call.intParam("order_type", 0)));
         routes.put("Filter/preferFilter", DetailEndpoints::preferFilter);
+        routes.put("News/getArticleDetail", call -> StubData.publicCopy(article(call)));
+        routes.put("News/getNewsRelated", DetailEndpoints::getNewsRelated);
+        routes.put("News/getRelatedNews", DetailEndpoints::getRelatedNews);
         routes.put("PersonDetail/getPersonBasic", DetailEndpoints::getPersonBasic);
         routes.put("PersonDetail/getPersonWorkExp", call -> countList(call, array(person(call), "_work")));
         routes.put("PersonDetail/getPersonEduExp", call -> array(person(call), "_edu"));
@@ -587,5 +590,59 @@ final class DetailEndpoints {
             }
         }
         return countList(call, cases);
+    }
+
+    // ---------------------------------------------------------------- news article
+
+    private static JsonObject article(ApiCall call) {
+        return byParam(call, "detail_news", "article_id", "article_id");
+    }
+
+    /** The products (type 1), agencies (2) and people (3) the article is about. */
+    static Object getNewsRelated(ApiCall call) {
+        JsonArray answer = new JsonArray();
+        String[][] kinds = {{"detail_products", "1", "product"}, {"detail_agencies", "2", "name"}, {"detail_persons", "3", "name"}};
+        for (JsonElement ticket : array(article(call), "_objects")) {
+            for (String[] kind : kinds) {
+                JsonObject object = StubData.find(call.data().list(kind[0]), "ticket", ticket.getAsString());
+                if (object != null) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("name", StubData.str(object, kind[2]));
+                    item.addProperty("icon", StubData.str(object, "icon"));
+                    item.addProperty("ticket", ticket.getAsString());
+                    item.addProperty("type", kind[1]);
+                    item.addProperty("business", StubData.str(object, "business"));
+                    item.addProperty("round", StubData.str(object, "round"));
+                    item.addProperty("position", StubData.str(object, "position"));
+                    item.addProperty("company", StubData.str(object, "object"));
+                    item.addProperty("city", StubData.str(object, "city"));
+                    item.addProperty("born_year", StubData.str(object, "born_year"));
+                    answer.add(item);
+                }
+            }
+        }
+        return answer;
+    }
+
+    /** Other articles about any of the article's objects. */
+    static Object getRelatedNews(ApiCall call) {
+        JsonObject article = article(call);
+        JsonArray objects = array(article, "_objects");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : call.data().list("detail_news")) {
+            JsonObject other = element.getAsJsonObject();
+            if (other == article) {
+                continue;
+            }
+            for (JsonElement ticket : array(other, "_objects")) {
+                if (contains(objects, ticket.getAsString())) {
+                    list.add(StubData.publicCopy(other));
+                    break;
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
     }
 }
