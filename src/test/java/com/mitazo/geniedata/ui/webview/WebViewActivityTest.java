@@ -6,18 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.luck.picture.lib.basic.PictureSelectorTransparentActivity;
 import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.util.DetailUtils;
 
 import org.junit.Test;
+
+import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,5 +53,20 @@ public class WebViewActivityTest extends AppTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("90004", next.getStringExtra("news_article_id"));
+    }
+
+    @Test
+    public void bridgeImageOpensPreview() {
+        DetailUtils.toNewsDetail(app, "90002");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView web = activity.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(web).getJavascriptInterface("native") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // PictureSelector ignores taps within 600 ms of the clock's start
+        ((MyJavascriptInterface) shadowOf(web).getJavascriptInterface("native"))
+                .sendValueFromHtmlToOCWithValue("{\"list\":[\"http://img.example/a.jpg\",\"http://img.example/b.jpg\"],\"index\":1}");
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PictureSelectorTransparentActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("com.luck.picture.lib.current_preview_position", -1));
     }
 }
