@@ -63,6 +63,12 @@ final class DetailEndpoints {
         routes.put("OrgDetail/getCommonList", call -> partnerDeals(call, 0));
         routes.put("OrgDetail/getCooperateList", call -> partnerDeals(call, call.intParam("order_type", 0)));
         routes.put("Filter/preferFilter", DetailEndpoints::preferFilter);
+        routes.put("ComDetail/getComBasic", call -> StubData.publicCopy(company(call)));
+        routes.put("ComDetail/getComChangeData", call -> countList(call, array(company(call), "_changes")));
+        routes.put("ComDetail/getComInvestData", call -> countList(call, array(company(call), "_invest")));
+        routes.put("ComDetail/getComNoticesData", call -> countList(call, array(company(call), "_notices")));
+        routes.put("ComDetail/getComEmployeesData", call -> countList(call, array(company(call), "_employees")));
+        routes.put("ComDetail/getComPartnersData", call -> countList(call, array(company(call), "_partners")));
         routes.put("News/getArticleDetail", call -> StubData.publicCopy(article(call)));
         routes.put("News/getNewsRelated", DetailEndpoints::getNewsRelated);
         routes.put("News/getRelatedNews", DetailEndpoints::getRelatedNews);
@@ -590,6 +596,12 @@ final class DetailEndpoints {
             }
         }
         return countList(call, cases);
+    }
+
+    // ---------------------------------------------------------------- company registration
+
+    private static JsonObject company(ApiCall call) {
+        return byParam(call, "detail_companies", "com_ticket", "com_ticket");
     }
 
     // ---------------------------------------------------------------- news article
