@@ -1,12 +1,15 @@
 package com.mitazo.geniedata.ui.product_detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -14,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
+import com.mitazo.geniedata.ui.large_image.LargeImageActivity;
 import com.mitazo.geniedata.ui.team_member.TeamMemberActivity;
 import com.mitazo.geniedata.util.DetailUtils;
 
@@ -61,5 +65,19 @@ public class ProductDetailActivityTest extends AppTest {
         Intent members = shadowOf(app).getNextStartedActivity();
         assertEquals(TeamMemberActivity.class.getName(), members.getComponent().getClassName());
         assertEquals("pd_xiaoyu", members.getStringExtra("team_member_ticket"));
+    }
+
+    @Test
+    public void longScreenshotOpensLargeImage() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ProductDetailActivity activity = open("pd_huiyi");
+        TextView title = activity.findViewById(R.id.product_title);
+        waitFor(() -> "会易通".equals(title.getText().toString()));
+        activity.findViewById(R.id.bottom_cut).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(LargeImageActivity.class.getName(), started[0].getComponent().getClassName());
+        LargeImageActivity large = Robolectric.buildActivity(LargeImageActivity.class, started[0]).setup().get();
+        assertNotNull(((ImageView) large.findViewById(R.id.large_image_view)).getDrawable());
     }
 }

@@ -63,7 +63,7 @@ public class ProductDetailRulesTest extends AppTest {
     }
 
     @Test
-    public void shareNeedChecksItsFieldsThenPosts() {
+    public void tradeNeedsCheckTheirFieldsThenPost() {
         SprefUtils.saveUserId(app, "10002");
         SprefUtils.saveIsAuth(app, true);
         ProductDetailActivity activity = open("pd_xiaoyu");
@@ -84,6 +84,12 @@ public class ProductDetailRulesTest extends AppTest {
         ((EditText) pop.findViewById(R.id.financing_money_value)).setText("800");
         pop.findViewById(R.id.submit).performClick();
         waitFor(() -> "委托成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.financing_contract).performClick();        // the financing round: a clue
+        View clue = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("3亿人民币", ((TextView) clue.findViewById(R.id.financing_money_value)).getText().toString());
+        clue.findViewById(R.id.submit).performClick();
+        waitFor(() -> "联系成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static View findText(View view, String text) {
