@@ -25,7 +25,7 @@ import java.util.Map;
 final class DetailEndpoints {
 
     /** Entrust contacts a role may request: 0/1 in total, 2/3 per day. */
-    private static final int[] ENTRUST_QUOTA = {1, 3, 5, 10};
+    private static final int[] ENTRUST_QUOTA = {1, 2, 5, 10};
 
     private DetailEndpoints() {
     }

@@ -18,6 +18,7 @@ import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.data.bean.request.SendMsgBodyRequestBean;
 import com.mitazo.geniedata.ui.customer_service.CustomerServiceActivity;
+import com.mitazo.geniedata.ui.member_center.MemberCenterActivity;
 import com.mitazo.geniedata.ui.mine_register.MineRegisterActivity;
 import com.mitazo.geniedata.ui.phone_login.PhoneLoginActivity;
 import com.mitazo.geniedata.util.DetailUtils;
@@ -90,6 +91,26 @@ public class ProductDetailRulesTest extends AppTest {
         assertEquals("3亿人民币", ((TextView) clue.findViewById(R.id.financing_money_value)).getText().toString());
         clue.findViewById(R.id.submit).performClick();
         waitFor(() -> "联系成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void usedUpEntrustQuotaSendsVipToMemberCenter() {
+        SprefUtils.saveUserId(app, "10002");                                   // annual VIP: 2 entrusts in total
+        SprefUtils.saveIsAuth(app, true);
+        SprefUtils.saveRole(app, "1");
+        for (String ticket : new String[]{"pd_xiaoyu", "pd_yunche"}) {
+            ProductDetailActivity activity = open(ticket);
+            activity.findViewById(R.id.bottom_entrust).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.entrust_sure) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.entrust_sure).performClick();
+            TextView entrust = activity.findViewById(R.id.bottom_entrust_tv);
+            waitFor(() -> "等待处理".equals(entrust.getText().toString()));
+            ShadowDialog.reset();
+        }
+        open("pd_lvxing").findViewById(R.id.bottom_entrust).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MemberCenterActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     private static View findText(View view, String text) {
