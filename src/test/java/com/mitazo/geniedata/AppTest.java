@@ -7,11 +7,14 @@ import android.os.Looper;
 
 import com.mitazo.geniedata.stub.server.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app (its manifest's BaseApplication) against the stand-in server on this machine. */
@@ -19,8 +22,13 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         System.setProperty("geniedata.api.url", StubServer.start());
+        // ButterKnife re-enables clicks by a post to the main looper; a test that ends right after a click
+        // leaves it disabled for the next test (Robolectric drops the post), so enable it here.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -69,4 +69,14 @@ public class WebViewActivityTest extends AppTest {
         assertEquals(PictureSelectorTransparentActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra("com.luck.picture.lib.current_preview_position", -1));
     }
+
+    @Test
+    public void webAddressLoadsAsAPage() {
+        DetailUtils.toNewsDetail(app, "http://www.xiaoyu.example.com");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView web = activity.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("http://www.xiaoyu.example.com", shadowOf(web).getLastLoadedUrl());
+    }
 }
