@@ -73,6 +73,7 @@ public final class StubServer {
         MineEndpoints.register(routes);
         TabEndpoints.register(routes);
         HomeEndpoints.register(routes);
+        DetailEndpoints.register(routes);
         for (Method method : ApiService.class.getMethods()) {
             POST post = method.getAnnotation(POST.class);
             if (post != null) {

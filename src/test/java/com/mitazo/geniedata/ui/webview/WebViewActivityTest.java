@@ -1,0 +1,82 @@
+package com.mitazo.geniedata.ui.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.luck.picture.lib.basic.PictureSelectorTransparentActivity;
+import com.mitazo.geniedata.AppTest;
+import com.mitazo.geniedata.R;
+import com.mitazo.geniedata.data.SprefUtils;
+import com.mitazo.geniedata.util.DetailUtils;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class WebViewActivityTest extends AppTest {
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void articleShowsRelatedNewsCollectsAndBridgesToDetails() {
+        SprefUtils.saveUserId(app, "10002");
+        DetailUtils.toNewsDetail(app, "90001");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView related = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> related.getAdapter() != null);
+        RelatedNewsAdapter adapter = (RelatedNewsAdapter) related.getAdapter();
+        assertEquals(3, adapter.getData().size());
+        assertEquals("90002", adapter.getData().get(0).getArticleId());
+        WebView web = activity.findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("5亿元C轮"));
+
+        activity.findViewById(R.id.include_header_last_iv).performClick();
+        PopupWindow share = shadowOf(app).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.popup_collection).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        MyJavascriptInterface bridge = (MyJavascriptInterface) shadowOf(web).getJavascriptInterface("native");
+        bridge.articleObjectClickEvent("{\"type\":\"article\",\"article_id\":\"90004\"}");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("90004", next.getStringExtra("news_article_id"));
+    }
+
+    @Test
+    public void bridgeImageOpensPreview() {
+        DetailUtils.toNewsDetail(app, "90002");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView web = activity.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(web).getJavascriptInterface("native") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // PictureSelector ignores taps within 600 ms of the clock's start
+        ((MyJavascriptInterface) shadowOf(web).getJavascriptInterface("native"))
+                .sendValueFromHtmlToOCWithValue("{\"list\":[\"http://img.example/a.jpg\",\"http://img.example/b.jpg\"],\"index\":1}");
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PictureSelectorTransparentActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("com.luck.picture.lib.current_preview_position", -1));
+    }
+
+    @Test
+    public void webAddressLoadsAsAPage() {
+        DetailUtils.toNewsDetail(app, "http://www.xiaoyu.example.com");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView web = activity.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("http://www.xiaoyu.example.com", shadowOf(web).getLastLoadedUrl());
+    }
+}
