@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.mitazo.geniedata.stub.server.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,10 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // PictureSelector drops a pick or preview 600 ms after the last one, which a static keeps across tests
+        Field lastPick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastPick.setAccessible(true);
+        lastPick.setLong(null, Long.MIN_VALUE / 2);
     }
 
     @After

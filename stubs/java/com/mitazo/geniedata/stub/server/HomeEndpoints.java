@@ -139,7 +139,7 @@ final class HomeEndpoints {
     }
 
     static Object roundFilter(ApiCall call) {
-        return call.data().list("home_rounds");
+        return call.data().list("mine_rounds");
     }
 
     /** A financing need (certified users): product, a known round, currency 1/2 and an amount. */
@@ -147,7 +147,7 @@ final class HomeEndpoints {
         JsonObject user = call.requireCertified();
         String product = call.require("product");
         String round = call.require("round");
-        if (!call.data().list("home_rounds").contains(new JsonPrimitive(round))) {
+        if (!call.data().list("mine_rounds").contains(new JsonPrimitive(round))) {
             throw ApiError.badRequest("没有这个轮次: " + round);
         }
         String currency = call.require("currency");

@@ -236,7 +236,7 @@ final class TabEndpoints {
 
     /** The financing rounds a need may name. */
     static Object roundFilter(ApiCall call) {
-        return call.data().list("discover_rounds");
+        return call.data().list("mine_rounds");
     }
 
     /**
@@ -247,7 +247,7 @@ final class TabEndpoints {
         call.requireCertified();
         String product = call.require("product");
         String round = call.require("round");
-        if (!call.data().list("discover_rounds").contains(new JsonPrimitive(round))) {
+        if (!call.data().list("mine_rounds").contains(new JsonPrimitive(round))) {
             throw ApiError.badRequest("没有这个轮次: " + round);
         }
         String currency = currency(call);
