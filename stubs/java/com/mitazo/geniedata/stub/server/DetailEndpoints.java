@@ -9,8 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
@@ -19,13 +17,10 @@ import java.util.Map;
  * hold their sections), detail_news.json (articles; "_objects" = tickets of the products/agencies/people
  * they are about), detail_companies.json (registrations; "_owners" = the product/agency tickets they
  * belong to, "_partners", "_employees", "_invest", "_changes", "_notices").
- * State per instance: collects/tracks/follows per user ("detail_marks"), share records, entrust requests
- * per user and product, financing clues and share-trade posts.
+ * State per instance: collects/tracks/follows per user ("detail_marks"), share records, financing clues and
+ * share-trade posts. Entrust contacts (quota, requests) are MineEndpoints' (mine_entrust.json).
  */
 final class DetailEndpoints {
-
-    /** Entrust contacts a role may request: 0/1 in total, 2/3 per day. */
-    private static final int[] ENTRUST_QUOTA = {1, 2, 5, 10};
 
     private DetailEndpoints() {
     }
@@ -44,8 +39,6 @@ final class DetailEndpoints {
         routes.put("Follow/setUserTrack", DetailEndpoints::setUserTrack);
         routes.put("Follow/setUserFollow", DetailEndpoints::setUserFollow);
         routes.put("User/saveWxShareData", DetailEndpoints::saveWxShareData);
-        routes.put("Entrust/getEnContactCount", DetailEndpoints::getEnContactCount);
-        routes.put("Entrust/saveEnContact", DetailEndpoints::saveEnContact);
         routes.put("Trade/saveFinancingClue", DetailEndpoints::saveFinancingClue);
         routes.put("Trade/saveSharesLog", DetailEndpoints::saveSharesLog);
         routes.put("OrgDetail/getOrgBasic", DetailEndpoints::getOrgBasic);
@@ -147,9 +140,10 @@ final class DetailEndpoints {
         JsonObject answer = StubData.publicCopy(product);
         answer.addProperty("is_collect", marked(call, "collect", ticket));
         answer.addProperty("is_track", marked(call, "track", ticket));
-        JsonElement entrusted = call.user() == null ? null : call.data().store("entrust").get(call.uid() + "|" + ticket);
+        JsonObject entrusted = call.user() == null ? null : StubData.find(StubData.filter(
+                call.data().object("mine_entrust").getAsJsonArray("list"), "_uid", call.uid()), "ticket", ticket);
         if (entrusted != null && !"4".equals(StubData.str(product, "en_status"))) {
-            answer.addProperty("en_status", entrusted.getAsJsonObject().get("status").getAsString());
+            answer.addProperty("en_status", StubData.str(entrusted, "status"));
         }
         return answer;
     }
@@ -249,59 +243,6 @@ final class DetailEndpoints {
         int count = (shares.containsKey(key) ? shares.get(key).getAsInt() : 0) + 1;
         shares.put(key, new JsonPrimitive(count));
         return String.valueOf(count);
-    }
-
-    // ---------------------------------------------------------------- entrust contact
-
-    private static int entrustQuota(JsonObject user) {
-        int role = Math.max(0, Math.min(3, Integer.parseInt(StubData.str(user, "role"))));
-        return ENTRUST_QUOTA[role];
-    }
-
-    /** Requests the user made that count against the quota: all for roles 0/1, today's for 2/3. */
-    private static int entrustUsed(ApiCall call, JsonObject user) {
-        boolean daily = Integer.parseInt(StubData.str(user, "role")) >= 2;
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        int used = 0;
-        for (Map.Entry<String, JsonElement> entry : call.data().store("entrust").entrySet()) {
-            if (entry.getKey().startsWith(call.uid() + "|")
-                    && (!daily || today.equals(entry.getValue().getAsJsonObject().get("date").getAsString()))) {
-                used++;
-            }
-        }
-        return used;
-    }
-
-    /** surplus/total of the caller's entrust contacts (login required). */
-    static Object getEnContactCount(ApiCall call) {
-        JsonObject user = call.requireUser();
-        int total = entrustQuota(user);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("surplus", String.valueOf(Math.max(0, total - entrustUsed(call, user))));
-        answer.addProperty("total", String.valueOf(total));
-        return answer;
-    }
-
-    /** Asks the platform to contact a product for a certified user with quota left; the request waits ("0"). */
-    static Object saveEnContact(ApiCall call) {
-        JsonObject user = call.requireCertified();
-        JsonObject product = product(call);
-        if (!"1".equals(StubData.str(product, "entrust")) || "4".equals(StubData.str(product, "en_status"))) {
-            throw ApiError.badRequest("该项目不支持委托");
-        }
-        String key = call.uid() + "|" + StubData.str(product, "ticket");
-        if (call.data().store("entrust").containsKey(key)) {
-            throw ApiError.badRequest("已委托，请等待处理");
-        }
-        if (entrustUsed(call, user) >= entrustQuota(user)) {
-            throw ApiError.badRequest("委托次数已用完");
-        }
-        JsonObject request = new JsonObject();
-        request.addProperty("status", "0");
-        request.addProperty("intention", call.param("intention") == null ? "" : call.param("intention"));
-        request.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
-        call.data().store("entrust").put(key, request);
-        return "0";
     }
 
     // ---------------------------------------------------------------- trade needs

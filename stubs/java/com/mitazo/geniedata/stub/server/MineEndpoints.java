@@ -22,7 +22,8 @@ import java.util.concurrent.TimeUnit;
  * ("_follow_type" 1 follow, 2 collect, 3 track), mine_fans.json, mine_push.json (push notices, for all),
  * mine_chat.json (the service account, its auto-reply and the chat history), mine_feedback.json,
  * mine_financing.json, mine_rounds.json, mine_shares.json, mine_products.json (the projects one can
- * entrust or publish), mine_entrust.json (quota per role, entrusts, contacts), mine_export_records.json,
+ * entrust or publish), mine_entrust.json (quota per role, entrusts, contacts; the only entrust contact, the
+ * product detail screen's too, whose projects come from detail_products.json), mine_export_records.json,
  * mine_orders.json. Writes go to this instance's copies, so later reads see them.
  */
 final class MineEndpoints {
@@ -488,9 +489,16 @@ final class MineEndpoints {
     /** Entrusts the platform to contact a project (ticket, intention), within the quota. */
     static Object saveEnContact(ApiCall call) {
         JsonObject user = entrustUser(call);
-        JsonObject product = product(call, call.require("ticket"));
+        String ticket = call.require("ticket");
+        JsonObject product = product(call, ticket);
+        if (product == null) {                       // a project of the product detail screen
+            product = StubData.find(call.data().list("detail_products"), "ticket", ticket);
+        }
         if (product == null) {
             throw ApiError.notFound("没有这个项目");
+        }
+        if ("0".equals(StubData.str(product, "entrust")) || "4".equals(StubData.str(product, "en_status"))) {
+            throw ApiError.badRequest("该项目不支持委托");
         }
         if (quota(call, user)[0] == 0) {
             throw ApiError.badRequest("委托次数已用完");

@@ -55,7 +55,7 @@ public class ProductDetailActivityTest extends AppTest {
         activity.findViewById(R.id.bottom_entrust).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.entrust_times) != null);
         TextView times = ShadowDialog.getLatestDialog().findViewById(R.id.entrust_times);
-        assertEquals("总共可委托联系2次，剩余2次。", times.getText().toString());
+        assertEquals("总共可委托联系3次，剩余1次。", times.getText().toString());   // mine_entrust.json
         ShadowDialog.getLatestDialog().findViewById(R.id.entrust_sure).performClick();
         TextView entrust = activity.findViewById(R.id.bottom_entrust_tv);
         waitFor(() -> "等待处理".equals(entrust.getText().toString()));

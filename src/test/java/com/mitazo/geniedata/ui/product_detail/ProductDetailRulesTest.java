@@ -95,18 +95,15 @@ public class ProductDetailRulesTest extends AppTest {
 
     @Test
     public void usedUpEntrustQuotaSendsVipToMemberCenter() {
-        SprefUtils.saveUserId(app, "10002");                                   // annual VIP: 2 entrusts in total
+        SprefUtils.saveUserId(app, "10002");                                   // annual VIP: 3 in total, 2 used (Mine's list)
         SprefUtils.saveIsAuth(app, true);
         SprefUtils.saveRole(app, "1");
-        for (String ticket : new String[]{"pd_xiaoyu", "pd_yunche"}) {
-            ProductDetailActivity activity = open(ticket);
-            activity.findViewById(R.id.bottom_entrust).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.entrust_sure) != null);
-            ShadowDialog.getLatestDialog().findViewById(R.id.entrust_sure).performClick();
-            TextView entrust = activity.findViewById(R.id.bottom_entrust_tv);
-            waitFor(() -> "等待处理".equals(entrust.getText().toString()));
-            ShadowDialog.reset();
-        }
+        ProductDetailActivity activity = open("pd_yunche");
+        activity.findViewById(R.id.bottom_entrust).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.entrust_sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.entrust_sure).performClick();
+        TextView entrust = activity.findViewById(R.id.bottom_entrust_tv);
+        waitFor(() -> "等待处理".equals(entrust.getText().toString()));
         open("pd_lvxing").findViewById(R.id.bottom_entrust).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
