@@ -21,6 +21,7 @@ import com.mitazo.geniedata.ui.main.mine.MineFragment;
 import com.mitazo.geniedata.ui.mine_setting.MineSettingActivity;
 import com.mitazo.geniedata.ui.product_detail.ProductDetailActivity;
 import com.mitazo.geniedata.ui.select_prefer.SelectPreferActivity;
+import com.mitazo.geniedata.ui.web_socket.JWebSocketClientService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,7 @@ public class MainActivityTest extends AppTest {
     public void tabsSwitchTheDrawerLeadsOnAndTheUserIsKept() {
         SprefUtils.saveUserId(app, "10002");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(JWebSocketClientService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         HomeFragment home = activity.findFragment(HomeFragment.class);
         MineFragment mine = activity.findFragment(MineFragment.class);
         assertFalse(home.isHidden());
