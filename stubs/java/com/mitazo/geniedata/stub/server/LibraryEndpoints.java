@@ -26,7 +26,8 @@ import java.util.Map;
  * 2 agency / 3 person, "_items" the tickets ranked), lib_tracks.json, lib_track_news.json,
  * lib_companies.json, the filters lib_*_filter.json and lib_export.json (daily export quota by role,
  * export endpoint by saveExportParam type).
- * State per instance: follows per user ("lib_follow"), export orders ("lib_export_orders").
+ * State per instance: follows per user ("lib_follow", at start those of lib_user_follows.json), export orders
+ * ("lib_export_orders").
  * Export is for paid members only (role other than "0"); a test may change a user's role with
  * {@link #setRole} and read the sent exports with {@link #sentExports}.
  */
@@ -184,7 +185,10 @@ public final class LibraryEndpoints {
             return new JsonArray();
         }
         JsonElement saved = call.data().store("lib_follow").get(call.uid());
-        return saved == null ? new JsonArray() : saved.getAsJsonArray();
+        if (saved == null) {
+            saved = call.data().object("lib_user_follows").get(call.uid());
+        }
+        return saved == null ? new JsonArray() : saved.getAsJsonArray().deepCopy();
     }
 
     /** Events of an invest_type by region, scope, sub_scope, round, invest_time, money; sorted; paged. */

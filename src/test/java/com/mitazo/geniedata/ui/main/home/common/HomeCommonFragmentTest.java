@@ -25,26 +25,26 @@ public class HomeCommonFragmentTest extends HomeTabTest {
     @Test
     public void quickListsCacheFollowAndOpenDetails() {
         MainActivity activity = launchMain("10002", true);
-        // events: domestic financing only (country 0, invest_type 1), cached under the home's type 0
+        // events: financing only (invest_type 1; the libraries' events answer), cached under the home's type 0
         RecyclerView events = list(activity, "事件", 4);
         assertEquals(4, BaseApplication.getApplication().getDaoSession().getEventListDataDao().queryBuilder()
                 .where(EventListDataDao.Properties.InvestType.eq(0)).count());
         item(events, 1).performClick();
-        assertOpened(ProductDetailActivity.class, "product_ticket", "prod_kangyuan");
+        assertOpened(ProductDetailActivity.class, "product_ticket", "p_shenzhi");
 
-        // investors: 10002 already follows 赵明 and 钱蕾; follow 孙浩 from the list
-        RecyclerView investors = list(activity, "投资人", 4);
+        // investors (the libraries' people): 10002 already follows 沈峰 and 李华; follow 赵云 from the list
+        RecyclerView investors = list(activity, "投资人", 3);
         assertEquals("已关注", followText(investors, 0));
         assertEquals("+ 关注", followText(investors, 2));
         item(investors, 2).findViewById(R.id.investor_follow).performClick();
         waitFor(() -> "已关注".equals(followText(investors, 2)));
-        assertEquals(4, BaseApplication.getApplication().getDaoSession().getHomePersonDataDao().count());
-        item(investors, 3).performClick();
-        assertOpened(PersonDetailActivity.class, "person_ticket", "p_zhou");
+        assertEquals(3, BaseApplication.getApplication().getDaoSession().getHomePersonDataDao().count());
+        item(investors, 1).performClick();
+        assertOpened(PersonDetailActivity.class, "person_ticket", "ps_lihua");
 
-        RecyclerView reports = list(activity, "报告", 3);
+        RecyclerView reports = list(activity, "报告", 4);
         item(reports, 0).performClick();
-        assertOpened(PdfActivity.class, "pdf_url", "https://reports.genie.example/ai-2026.pdf");
+        assertOpened(PdfActivity.class, "pdf_url", "https://reports.example.com/ai-2026.pdf");
     }
 
     private static RecyclerView list(MainActivity activity, String title, int size) {
