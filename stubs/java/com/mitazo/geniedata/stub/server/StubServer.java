@@ -92,8 +92,8 @@ public final class StubServer {
                 if (answer instanceof JsonArray && ((JsonArray) answer).size() == 0) {
                     return other;
                 }
-            } catch (ApiError ignored) {
-                // the second area doesn't know this object
+            } catch (RuntimeException ignored) {
+                // the second area doesn't know this object or these parameters
             }
             return answer;
         };
