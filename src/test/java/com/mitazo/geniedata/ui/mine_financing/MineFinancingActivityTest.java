@@ -41,7 +41,7 @@ public class MineFinancingActivityTest extends MineTest {
         product.setTicket("pd_yunhai");
         shadowOf(activity).receiveResult(search, 1004, new Intent().putExtra("search_product_bean", product));
         form.findViewById(R.id.financing_turn).performClick();
-        pick(4);
+        pick(5);
         form.findViewById(R.id.financing_currency).performClick();
         pick(0);
         ((EditText) form.findViewById(R.id.financing_money_value)).setText("6000");

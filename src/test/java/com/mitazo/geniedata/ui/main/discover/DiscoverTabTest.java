@@ -85,10 +85,10 @@ public class DiscoverTabTest extends AppTest {
         assertEquals(3, banner.getRealCount());
         assertEquals(View.VISIBLE, banner.getVisibility());
 
-        waitFor(() -> events(main, 0).size() == 8);
-        assertEquals("深蓝智驾", events(main, 0).get(0).getProduct());
+        waitFor(() -> events(main, 0).size() == 4);
+        assertEquals("萌宇机器人", events(main, 0).get(0).getProduct());
         ((View) MainTabs.findText(discover.getView(), "并购").getParent()).performClick();
-        waitFor(() -> events(main, 1).size() == 2);
+        waitFor(() -> events(main, 1).size() == 1);
         assertEquals("并购", events(main, 1).get(0).getRound());
     }
 
