@@ -102,7 +102,7 @@ public class LibraryExportTest extends LibraryTest {
         assertTrue(exportDialog().isShowing());
         email.setText("wang@example.com");
         exportDialog().findViewById(R.id.entrust_sure).performClick();
-        waitFor(() -> LibraryEndpoints.sentExports().size() == 1);
+        waitFor(() -> "数据导出成功，请注意查收邮件。".equals(ShadowToast.getTextOfLatestToast()));
         List<JsonObject> sent = LibraryEndpoints.sentExports();
         assertEquals("6", sent.get(0).get("count").getAsString());
 
