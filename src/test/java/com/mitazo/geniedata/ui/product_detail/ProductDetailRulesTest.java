@@ -104,9 +104,16 @@ public class ProductDetailRulesTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.entrust_sure).performClick();
         TextView entrust = activity.findViewById(R.id.bottom_entrust_tv);
         waitFor(() -> "等待处理".equals(entrust.getText().toString()));
-        open("pd_lvxing").findViewById(R.id.bottom_entrust).performClick();
+        View entrustLvxing = open("pd_lvxing").findViewById(R.id.bottom_entrust);
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        long[] clickedAt = {0};
+        waitFor(() -> {
+            if (System.currentTimeMillis() - clickedAt[0] > 2000) { // a click ButterKnife's guard dropped is made again
+                clickedAt[0] = System.currentTimeMillis();
+                entrustLvxing.performClick();
+            }
+            return (next[0] = shadowOf(app).getNextStartedActivity()) != null;
+        });
         assertEquals(MemberCenterActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
