@@ -742,7 +742,7 @@ public class MineFragment extends BaseFragment implements MineContract.View {
 
             @Override
             public void onProgress(float currentSize, float totalSize) {
-                int progress = (int) (currentSize / totalSize);
+                int progress = (int) (currentSize * 100 / totalSize);
                 mMaterialDialog.setProgress(progress);
             }
 

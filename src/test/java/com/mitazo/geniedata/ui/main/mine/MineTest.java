@@ -101,7 +101,7 @@ public abstract class MineTest extends AppTest {
         view.performClick();
     }
 
-    private static View findText(View view, String text) {
+    protected static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.ui.main.MainActivity;
+import com.mitazo.geniedata.util.download.DownloadService;
+import com.mitazo.geniedata.util.download.UpdateAppBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,5 +55,17 @@ public class MineToolsTest extends MineTest {
         item(tools, 11).performClick();
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals(true, update instanceof MaterialDialog && update.isShowing());
+
+        // 更新: DownloadService downloads (here it has got half of the file) and the dialog shows the percent
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class), service.new DownloadBinder() {
+                    @Override
+                    public void start(Context context, UpdateAppBean updateApp, DownloadService.DownloadCallback callback) {
+                        callback.onProgress(512, 1024);
+                    }
+                });
+        clickText(update.getWindow().getDecorView(), "更新");
+        waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "50/100") != null);
     }
 }
