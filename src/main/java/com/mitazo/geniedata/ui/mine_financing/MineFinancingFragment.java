@@ -90,7 +90,6 @@ public class MineFinancingFragment extends BaseFragment implements MineFinancing
     @Override
     protected void initData() {
         startRefresh();
-        mPresenter.roundFilter();
     }
 
     @Override
@@ -284,6 +283,7 @@ public class MineFinancingFragment extends BaseFragment implements MineFinancing
                 })
                 .build();
         mPvOptions.setPicker(bean);
+        mPvOptions.show(true);
     }
 
     private void backgroundAlpha(float bgAlpha) {

@@ -19,6 +19,7 @@ import com.mitazo.geniedata.ui.search_product.SearchProductActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MineFinancingActivityTest extends MineTest {
@@ -40,7 +41,8 @@ public class MineFinancingActivityTest extends MineTest {
         product.setProduct("云海数据");
         product.setTicket("pd_yunhai");
         shadowOf(activity).receiveResult(search, 1004, new Intent().putExtra("search_product_bean", product));
-        form.findViewById(R.id.financing_turn).performClick();
+        form.findViewById(R.id.financing_turn).performClick(); // one tap loads the rounds and shows them
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         pick(5);
         form.findViewById(R.id.financing_currency).performClick();
         pick(0);

@@ -404,6 +404,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverContract.V
 
                 }).build();
         mPvOptions.setPicker(responseBean);
+        mPvOptions.show(true);
     }
 
     /**

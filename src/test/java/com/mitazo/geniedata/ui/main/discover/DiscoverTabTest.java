@@ -106,8 +106,8 @@ public class DiscoverTabTest extends AppTest {
         shadowOf(main).receiveResult(search, 1004, MainTabs.pickProduct("星河"));
         assertEquals("星河储能", ((TextView) form.findViewById(R.id.financing_product_value)).getText().toString());
 
-        form.findViewById(R.id.financing_turn).performClick(); // loads the rounds
-        waitFor(() -> { form.findViewById(R.id.financing_turn).performClick(); return MainTabs.confirmPicker(); });
+        form.findViewById(R.id.financing_turn).performClick(); // one tap loads the rounds and shows them
+        waitFor(MainTabs::confirmPicker);
         form.findViewById(R.id.financing_currency).performClick();
         MainTabs.confirmPicker();
         assertEquals("天使轮", ((TextView) form.findViewById(R.id.financing_turn_value)).getText().toString());

@@ -368,6 +368,7 @@ public class HomeRecommendFragment extends BaseFragment implements HomeRecommend
                 .build();
 
         mPvOptions.setPicker(responseBean);
+        mPvOptions.show(true);
     }
 
     private void backgroundAlpha(float bgAlpha)

@@ -106,11 +106,8 @@ public class HomeRecommendFinancingTest extends HomeTabTest {
         assertEquals("深蓝智驾", ((TextView) form.findViewById(R.id.financing_product_value)).getText().toString());
 
         Dialog before = ShadowDialog.getLatestDialog();
-        form.findViewById(R.id.financing_turn).performClick();
-        waitFor(() -> {
-            form.findViewById(R.id.financing_turn).performClick();
-            return ShadowDialog.getLatestDialog() != before;
-        });
+        form.findViewById(R.id.financing_turn).performClick(); // one tap loads the rounds and shows them
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals("天使轮", ((TextView) form.findViewById(R.id.financing_turn_value)).getText().toString());
         form.findViewById(R.id.financing_currency).performClick();
