@@ -104,11 +104,19 @@ final class SearchEndpoints {
         return answer;
     }
 
-    /** The hot words, ten at a time in rank order; is_change n gives the n-th next ten (wrapping). */
+    /**
+     * The hot words, ten at a time in rank order: is_change 0 the first ten, 1 the ten after the caller's
+     * last batch (wrapping; state "tops_batch", uid: batch shown last).
+     */
     static Object searchTops(ApiCall call) {
         JsonArray all = call.data().list("search_tops");
         int batches = Math.max(1, (all.size() + TOPS_BATCH - 1) / TOPS_BATCH);
-        int start = Math.floorMod(call.intParam("is_change", 0), batches) * TOPS_BATCH;
+        Map<String, JsonElement> shown = call.data().store("tops_batch");
+        String caller = String.valueOf(call.uid());
+        int batch = call.intParam("is_change", 0) == 1
+                ? (shown.getOrDefault(caller, new JsonPrimitive(0)).getAsInt() + 1) % batches : 0;
+        shown.put(caller, new JsonPrimitive(batch));
+        int start = batch * TOPS_BATCH;
         JsonArray result = new JsonArray();
         for (int i = start; i < all.size() && i < start + TOPS_BATCH; i++) {
             result.add(all.get(i));

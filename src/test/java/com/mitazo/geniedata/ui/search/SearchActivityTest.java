@@ -46,6 +46,13 @@ public class SearchActivityTest extends AppTest {
         android.view.ViewGroup historyTags = header.findViewById(R.id.history_flex_box);
         assertEquals("芯片", ((TextView) historyTags.getChildAt(0).findViewById(R.id.tag_item)).getText().toString());
 
+        // 换一批: the next hot words (the last two of twelve), then round to the first ones again
+        header.findViewById(R.id.history_change).performClick();
+        waitFor(() -> "新消费".equals(firstHotWord(hot)));
+        assertEquals(2, adapter(hot).getData().size());
+        header.findViewById(R.id.history_change).performClick();
+        waitFor(() -> "医疗".equals(firstHotWord(hot)));
+
         EditText edit = search.getView().findViewById(R.id.search_edit);
         edit.setText("医疗");
         RecyclerView tips = child(search, SearchTipsFragment.class).getView().findViewById(R.id.search_tips_recycler);
@@ -107,6 +114,14 @@ public class SearchActivityTest extends AppTest {
 
     private static BaseQuickAdapter<?, ?> adapter(RecyclerView rv) {
         return (BaseQuickAdapter<?, ?>) rv.getAdapter();
+    }
+
+    /** The name shown on the first hot-word row (the row after the header). */
+    private static String firstHotWord(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1000, 4000);
+        return ((TextView) rv.getChildAt(1).findViewById(R.id.history_item_name)).getText().toString();
     }
 
     /** The "+ 自选" button of the first product row (the row after the section header). */

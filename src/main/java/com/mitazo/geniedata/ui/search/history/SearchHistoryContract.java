@@ -17,7 +17,7 @@ public interface SearchHistoryContract {
 
     interface Presenter extends BasePresenter {
 
-        void searchTops();
+        void searchTops(int isChange);
 
         void refreshHeader();
 

@@ -61,7 +61,7 @@ public class SearchHistoryFragment extends BaseFragment implements SearchHistory
 
     @Override
     protected void initData() {
-        mPresenter.searchTops();
+        mPresenter.searchTops(0);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SearchHistoryFragment extends BaseFragment implements SearchHistory
             SprefUtils.removeSearchHistory(_mActivity);
             mPresenter.refreshHeader();
         });
-        historyChange.setOnClickListener(v -> mPresenter.searchTops());
+        historyChange.setOnClickListener(v -> mPresenter.searchTops(1));
         return headerView;
     }
 
@@ -143,6 +143,6 @@ public class SearchHistoryFragment extends BaseFragment implements SearchHistory
 
     //重新刷新头布局
     public void refreshView() {
-        mPresenter.searchTops();
+        mPresenter.searchTops(0);
     }
 }

@@ -17,9 +17,9 @@ public class SearchHistoryPresenterImpl extends BasePresenterImpl<SearchHistoryC
     }
 
     @Override
-    public void searchTops() {
+    public void searchTops(int isChange) {
         if (null == mAdapter) initAdapter();
-        addDisposable(apiServer.searchTops(0),
+        addDisposable(apiServer.searchTops(isChange),
                 new RxNetCallBack<List<SearchTopsResponseBean>>() {
                     @Override
                     public void onSuccess(List<SearchTopsResponseBean> responseBean) {
