@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.ViewGroup;
 
@@ -26,6 +27,7 @@ import com.mitazo.geniedata.ui.web_socket.JWebSocketClientService;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -69,11 +71,18 @@ public class MainActivityTest extends AppTest {
         assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("is_pop", false));
     }
 
+    /** A browser's link resolves to MainActivity (exported, single-task: a running one gets it), which opens the product. */
     @Test
     public void aDeepLinkOpensItsScreen() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("geniedata://open?type=product&id=P1001"));
-        link.setClass(app, MainActivity.class);
-        Robolectric.buildActivity(MainActivity.class, link).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("geniedata://open?type=product&id=P1001"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo target = app.getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(MainActivity.class.getName(), target.name);
+        assertTrue(target.exported);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, target.launchMode);
+        shadowOf(app).clearNextStartedActivities();
+        main.newIntent(link.setClassName(target.packageName, target.name));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("P1001", next.getStringExtra("product_ticket"));
