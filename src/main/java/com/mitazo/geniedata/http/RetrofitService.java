@@ -1,6 +1,5 @@
 package com.mitazo.geniedata.http;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.JsonParseException;
@@ -68,7 +67,7 @@ public class RetrofitService {
     }
 
     public static RetrofitService getInstance() {
-        String url = apiUrl();
+        String url = System.getProperty(API_URL_PROPERTY);
         RetrofitService service = instance;
         if (service == null || !service.baseUrl.equals(url)) {
             synchronized (RetrofitService.class) {
@@ -86,14 +85,6 @@ public class RetrofitService {
         return apiService;
     }
 
-    private static String apiUrl() {
-        String url = System.getProperty(API_URL_PROPERTY);
-        if (TextUtils.isEmpty(url)) {
-            throw new IllegalStateException("System property " + API_URL_PROPERTY + " (the API base URL) is not set");
-        }
-        return url.endsWith("/") ? url : url + "/";
-    }
-
     /**
      * 表单请求加上 uid、version、token。
      * token = md5(md5(uid，未登录为 "999") + md5(SALT) + md5(当前时间 yyyy-MM-dd HH:mm))
@@ -106,7 +97,7 @@ public class RetrofitService {
             for (int i = 0; i < body.size(); i++) {
                 builder.addEncoded(body.encodedName(i), body.encodedValue(i));
             }
-            String uid = loadUserId();
+            String uid = SprefUtils.loadUserId(BaseApplication.getApplication());
             String minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
             String token = Md5Utils.md5(Md5Utils.md5(TextUtils.isEmpty(uid) ? "999" : uid)
                     + Md5Utils.md5(SALT) + Md5Utils.md5(minute));
@@ -116,15 +107,6 @@ public class RetrofitService {
         return chain.proceed(request);
     }
 
-    private static String loadUserId() {
-        Context context = BaseApplication.getApplication();
-        if (context == null) {
-            return "";
-        }
-        String uid = SprefUtils.loadUserId(context);
-        return uid == null ? "" : uid;
-    }
-
     /**
      * 服务器以 HTTP 错误状态返回 {code, msg} 时（如 404 无数据、702 未登录、703 未认证），
      * 抛出带状态码和 msg 的 BaseException，交给 BasePresenterImpl 的 onErrorCode 处理。
@@ -132,7 +114,7 @@ public class RetrofitService {
     private static Response checkError(Interceptor.Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
         ResponseBody body = response.body();
-        if (response.isSuccessful() || body == null) {
+        if (response.isSuccessful()) {
             return response;
         }
         String json = body.string();

@@ -1,6 +1,5 @@
 package com.mitazo.geniedata.task;
 
-import android.content.Context;
 import android.util.Log;
 import android.webkit.WebSettings;
 
@@ -15,16 +14,11 @@ public class QBTask extends Task {
 
     @Override
     public void run() {
-        Context context = mContext;
-        if (context == null) {
-            return;
-        }
         try {
-            String userAgent = WebSettings.getDefaultUserAgent(context);
-            Log.d("QBTask", "WebView ready: " + userAgent);
+            Log.d("QBTask", "WebView 内核已加载：" + WebSettings.getDefaultUserAgent(mContext));
         } catch (RuntimeException e) {
             // 设备上没有可用的 WebView 时不影响启动
-            Log.w("QBTask", "WebView warm-up failed", e);
+            Log.w("QBTask", "WebView 内核预加载失败", e);
         }
     }
 }

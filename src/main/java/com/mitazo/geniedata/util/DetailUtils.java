@@ -1,12 +1,9 @@
 package com.mitazo.geniedata.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -87,9 +84,6 @@ public class DetailUtils {
      * 新闻详情；articleId 为文章 id 或网页地址（WebViewFragment 按是否含 http/.cn/.com 区分）
      */
     public static void toNewsDetail(Context context, String articleId) {
-        if (TextUtils.isEmpty(articleId)) {
-            return;
-        }
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("news_article_id", articleId);
         start(context, intent);
@@ -117,13 +111,8 @@ public class DetailUtils {
      */
     public static void toCustomService(Context context, SendMsgBodyRequestBean bean) {
         Intent intent = new Intent(context, CustomerServiceActivity.class);
-        if (bean != null) {
-            intent.putExtra("custom_request", bean);
-        }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        intent.putExtra("custom_request", bean);
+        start(context, intent);
     }
 
     /**
@@ -139,14 +128,6 @@ public class DetailUtils {
      * 图片预览：从 index 开始浏览 urls（网络地址或本地路径）
      */
     public static void toPreviewDetail(Context context, List<String> urls, int index) {
-        if (urls == null || urls.isEmpty()) {
-            return;
-        }
-        int position = Math.max(0, Math.min(index, urls.size() - 1));
-        if (!(context instanceof Activity)) {
-            openWeb(context, urls.get(position));
-            return;
-        }
         ArrayList<LocalMedia> medias = new ArrayList<>();
         for (String url : urls) {
             medias.add(LocalMedia.generateHttpAsLocalMedia(url));
@@ -154,22 +135,14 @@ public class DetailUtils {
         PictureSelector.create(context)
                 .openPreview()
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .startActivityPreview(position, false, medias);
+                .startActivityPreview(index, false, medias);
     }
 
     /**
      * 用系统浏览器打开网页
      */
     public static void openWeb(Context context, String url) {
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        try {
-            start(context, intent);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "未找到可以打开网页的应用", Toast.LENGTH_SHORT).show();
-        }
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     private static void start(Context context, Intent intent) {

@@ -3,7 +3,6 @@ package com.velredor.launch.starter;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
-import android.os.Looper;
 import android.os.Process;
 import android.util.Log;
 
@@ -35,16 +34,11 @@ public class TaskDispatcher {
     }
 
     public static void init(Context context) {
-        if (context != null) {
-            sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            sIsMainProcess = isMainProcess(sContext);
-        }
+        sContext = context;
+        sIsMainProcess = isMainProcess(context);
     }
 
     public static TaskDispatcher createInstance() {
-        if (sContext == null) {
-            throw new IllegalStateException("TaskDispatcher.init(context) must be called first");
-        }
         return new TaskDispatcher();
     }
 
@@ -52,21 +46,12 @@ public class TaskDispatcher {
         return sContext;
     }
 
-    public static boolean isMainProcess() {
-        return sIsMainProcess;
-    }
-
     public TaskDispatcher addTask(Task task) {
-        if (task != null) {
-            mTasks.add(task);
-        }
+        mTasks.add(task);
         return this;
     }
 
     public void start() {
-        if (Looper.getMainLooper() != Looper.myLooper()) {
-            throw new IllegalStateException("TaskDispatcher.start() must be called from the main thread");
-        }
         List<Task> sorted = sort();
         for (Task task : sorted) {
             List<Task> depends = new ArrayList<>();
@@ -105,34 +90,28 @@ public class TaskDispatcher {
     }
 
     /**
-     * 按依赖做拓扑排序；依赖中未添加的任务忽略，循环依赖抛出异常
+     * 按依赖做拓扑排序；依赖中未添加的任务忽略
      */
     private List<Task> sort() {
         List<Task> result = new ArrayList<>();
-        List<Task> visiting = new ArrayList<>();
         for (Task task : mTasks) {
-            visit(task, visiting, result);
+            visit(task, result);
         }
         return result;
     }
 
-    private void visit(Task task, List<Task> visiting, List<Task> result) {
+    private void visit(Task task, List<Task> result) {
         if (result.contains(task)) {
             return;
         }
-        if (visiting.contains(task)) {
-            throw new IllegalStateException("circular task dependency: " + task.getClass().getName());
-        }
-        visiting.add(task);
         List<Class<? extends Task>> classes = task.dependsOn();
         if (classes != null) {
             for (Task other : mTasks) {
                 if (other != task && classes.contains(other.getClass())) {
-                    visit(other, visiting, result);
+                    visit(other, result);
                 }
             }
         }
-        visiting.remove(task);
         result.add(task);
     }
 
@@ -157,7 +136,7 @@ public class TaskDispatcher {
                 callBack.call();
             }
         } catch (RuntimeException e) {
-            Log.e(TAG, "task " + task.getClass().getSimpleName() + " failed", e);
+            Log.e(TAG, "启动任务执行失败：" + task.getClass().getSimpleName(), e);
         } finally {
             finish(task);
         }

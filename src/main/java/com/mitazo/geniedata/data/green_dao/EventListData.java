@@ -35,10 +35,6 @@ public class EventListData {
     public EventListData() {
     }
 
-    public EventListData(Long id) {
-        this.id = id;
-    }
-
     @Generated
     public EventListData(Long id, int investType, String business, String createTime, List<GetEventListResponseBean.ListBean.InvestorArrBean> investorArr, String investorStr, String investTime, String icon, String money, String product, String round, String scope, String ticket) {
         this.id = id;

@@ -24,10 +24,6 @@ public class FinancingData {
     public FinancingData() {
     }
 
-    public FinancingData(Long id) {
-        this.id = id;
-    }
-
     @Generated
     public FinancingData(Long id, String amount, String icon, String money, String product, String round, String scope, String ticket) {
         this.id = id;

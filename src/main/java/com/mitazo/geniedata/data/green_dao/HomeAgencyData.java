@@ -23,10 +23,6 @@ public class HomeAgencyData {
     public HomeAgencyData() {
     }
 
-    public HomeAgencyData(Long id) {
-        this.id = id;
-    }
-
     @Generated
     public HomeAgencyData(Long id, String comCount, String desc, String name, String scopeStr, String icon, String ticket) {
         this.id = id;

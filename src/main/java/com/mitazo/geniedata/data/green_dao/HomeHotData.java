@@ -36,10 +36,6 @@ public class HomeHotData {
     public HomeHotData() {
     }
 
-    public HomeHotData(Long id) {
-        this.id = id;
-    }
-
     @Generated
     public HomeHotData(Long id, String articleId, String coverIcon, List<String> coverIconArr, String coverWidth, String detail, String hits, String isRead, String isTop, String newsAuthor, String newsSource, String newsTime, String summary, String ticket, String timeStr, String title) {
         this.id = id;

@@ -33,10 +33,6 @@ public class HomePersonData {
     public HomePersonData() {
     }
 
-    public HomePersonData(Long id) {
-        this.id = id;
-    }
-
     @Generated
     public HomePersonData(Long id, String isAudit, String isFollow, String object, String objectTicket, String desc, String name, String objectType, String position, List<String> typeArr, String typeStr, String icon, String ticket) {
         this.id = id;

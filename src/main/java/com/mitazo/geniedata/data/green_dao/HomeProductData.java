@@ -33,10 +33,6 @@ public class HomeProductData {
     public HomeProductData() {
     }
 
-    public HomeProductData(Long id) {
-        this.id = id;
-    }
-
     @Generated
     public HomeProductData(Long id, String business, List<GetItemListResponseBean.ListBean.InvestorArrBean> investorArr, String investorStr, String investTime, String icon, String money, String product, String round, String scope, String ticket) {
         this.id = id;

@@ -25,10 +25,6 @@ public class HomeReportData {
     public HomeReportData() {
     }
 
-    public HomeReportData(Long id) {
-        this.id = id;
-    }
-
     @Generated
     public HomeReportData(Long id, String industry, String object, String reportDate, String reportType, String title, String url) {
         this.id = id;

@@ -36,10 +36,6 @@ public class RecommendData {
     public RecommendData() {
     }
 
-    public RecommendData(Long id) {
-        this.id = id;
-    }
-
     @Generated
     public RecommendData(Long id, String articleId, String coverIcon, List<String> coverIconArr, String coverWidth, String detail, String hits, String isRead, String isTop, String newsAuthor, String newsSource, String newsTime, String summary, String ticket, String timeStr, String title) {
         this.id = id;

@@ -25,10 +25,6 @@ public class SharesSaleData {
     public SharesSaleData() {
     }
 
-    public SharesSaleData(Long id) {
-        this.id = id;
-    }
-
     @Generated
     public SharesSaleData(Long id, String amount, String icon, String money, String product, String business, String scope, String ticket, String moneyVal) {
         this.id = id;

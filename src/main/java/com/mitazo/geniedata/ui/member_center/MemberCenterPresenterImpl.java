@@ -94,10 +94,6 @@ public class MemberCenterPresenterImpl extends BasePresenterImpl<MemberCenterCon
 
     @Override
     public void pay(boolean wxPay) {
-        if (mTimeAdapter == null || mTimeAdapter.getData().isEmpty()) {
-            Toast.makeText(mView.getContext(), "暂无可购买的会员套餐", Toast.LENGTH_SHORT).show();
-            return;
-        }
         GetGoodsData goods = mTimeAdapter.getItem(mTimeAdapter.getSelPos());
         addDisposable(apiServer.createOrder(goods.getGoodsId()), true, new RxNetCallBack<CreateOrderResponseBean>() {
             @Override

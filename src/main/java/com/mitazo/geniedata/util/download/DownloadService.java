@@ -9,7 +9,6 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +33,6 @@ public class DownloadService extends Service {
 
     private final DownloadBinder binder = new DownloadBinder();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private OkHttpClient client;
 
     /**
      * 启动并绑定下载服务，绑定成功后在 onServiceConnected 中拿到 DownloadBinder
@@ -63,14 +61,7 @@ public class DownloadService extends Service {
          * 开始下载
          */
         public void start(Context context, UpdateAppBean updateApp, DownloadCallback callback) {
-            if (updateApp == null || TextUtils.isEmpty(updateApp.getApkFileUrl())) {
-                post(() -> callback.onError("下载地址为空"));
-                close();
-                return;
-            }
-            String dir = TextUtils.isEmpty(updateApp.getTargetPath())
-                    ? context.getCacheDir().getAbsolutePath() : updateApp.getTargetPath();
-            File file = new File(dir, apkName(updateApp.getApkFileUrl()));
+            File file = new File(updateApp.getTargetPath(), Uri.parse(updateApp.getApkFileUrl()).getLastPathSegment());
             post(callback::onStart);
             new Thread(() -> download(updateApp.getApkFileUrl(), file, callback), "apk-download").start();
         }
@@ -101,45 +92,21 @@ public class DownloadService extends Service {
     }
 
     private void download(String url, File file, DownloadCallback callback) {
-        if (client == null) {
-            client = new OkHttpClient();
-        }
-        Request request;
-        try {
-            request = new Request.Builder().url(url).build();
-        } catch (IllegalArgumentException e) {
-            fail(file, callback, "下载地址无效：" + url);
-            return;
-        }
-        try (Response response = client.newCall(request).execute()) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException(String.valueOf(response.code()));
+            }
             ResponseBody body = response.body();
-            if (!response.isSuccessful() || body == null) {
-                fail(file, callback, "下载失败：" + response.code());
-                return;
-            }
-            File parent = file.getParentFile();
-            if (parent != null && !parent.exists() && !parent.mkdirs()) {
-                fail(file, callback, "无法创建目录：" + parent.getAbsolutePath());
-                return;
-            }
             long total = body.contentLength();
             post(() -> callback.setMax(total));
             long current = 0;
-            int lastPercent = -1;
             byte[] buffer = new byte[8192];
             try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
-                int read;
-                while ((read = in.read(buffer)) != -1) {
+                for (int read; (read = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, read);
                     current += read;
-                    if (total > 0) {
-                        int percent = (int) (current * 100 / total);
-                        if (percent != lastPercent) {
-                            lastPercent = percent;
-                            float done = current;
-                            post(() -> callback.onProgress(done, total));
-                        }
-                    }
+                    float done = current;
+                    post(() -> callback.onProgress(done, total));
                 }
             }
             post(() -> {
@@ -149,18 +116,12 @@ public class DownloadService extends Service {
                 close();
             });
         } catch (IOException e) {
-            fail(file, callback, "下载失败：" + e.getMessage());
-        }
-    }
-
-    private void fail(File file, DownloadCallback callback, String msg) {
-        if (file.exists()) {
             file.delete();
+            post(() -> {
+                callback.onError("下载失败：" + e.getMessage());
+                close();
+            });
         }
-        post(() -> {
-            callback.onError(msg);
-            close();
-        });
     }
 
     private void post(Runnable runnable) {
@@ -170,16 +131,5 @@ public class DownloadService extends Service {
     private void close() {
         isRunning = false;
         stopSelf();
-    }
-
-    /**
-     * 安装包文件名：取地址最后一段，保证以 .apk 结尾
-     */
-    private static String apkName(String url) {
-        String name = Uri.parse(url).getLastPathSegment();
-        if (TextUtils.isEmpty(name)) {
-            name = "update";
-        }
-        return name.endsWith(".apk") ? name : name + ".apk";
     }
 }

@@ -39,10 +39,6 @@ public class GetItemInvestResponseBean implements Serializable {
         return null == investRound ? "" : investRound;
     }
 
-    public void setInvestRound(String investRound) {
-        this.investRound = investRound;
-    }
-
     public String getMoney() {
         return null == money ? "" : money;
     }
@@ -69,9 +65,5 @@ public class GetItemInvestResponseBean implements Serializable {
 
     public String getInvestSign() {
         return null == investSign ? "" : investSign;
-    }
-
-    public void setInvestSign(String investSign) {
-        this.investSign = investSign;
     }
 }

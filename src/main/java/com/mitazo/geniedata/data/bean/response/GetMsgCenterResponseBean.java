@@ -54,10 +54,6 @@ public class GetMsgCenterResponseBean implements Serializable {
             return null == content ? "" : content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getTime() {
             return null == time ? "" : time;
         }
@@ -68,10 +64,6 @@ public class GetMsgCenterResponseBean implements Serializable {
 
         public String getUnread() {
             return null == unread ? "" : unread;
-        }
-
-        public void setUnread(String unread) {
-            this.unread = unread;
         }
 
         public String getIcon() {

@@ -46,40 +46,20 @@ public class GetOrderRecordResponseBean implements Serializable {
             return null == outTradeNo ? "" : outTradeNo;
         }
 
-        public void setOutTradeNo(String outTradeNo) {
-            this.outTradeNo = outTradeNo;
-        }
-
         public String getTotalFee() {
             return null == totalFee ? "" : totalFee;
-        }
-
-        public void setTotalFee(String totalFee) {
-            this.totalFee = totalFee;
         }
 
         public String getGoodsNum() {
             return null == goodsNum ? "" : goodsNum;
         }
 
-        public void setGoodsNum(String goodsNum) {
-            this.goodsNum = goodsNum;
-        }
-
         public String getPayTime() {
             return null == payTime ? "" : payTime;
         }
 
-        public void setPayTime(String payTime) {
-            this.payTime = payTime;
-        }
-
         public String getBody() {
             return null == body ? "" : body;
-        }
-
-        public void setBody(String body) {
-            this.body = body;
         }
     }
 }

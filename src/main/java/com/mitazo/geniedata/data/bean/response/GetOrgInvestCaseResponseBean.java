@@ -21,10 +21,6 @@ public class GetOrgInvestCaseResponseBean implements Serializable {
         return null == count ? "0" : count;
     }
 
-    public void setCount(String count) {
-        this.count = count;
-    }
-
     public List<ListBean> getList() {
         if (null == list) {
             list = new ArrayList<>();
@@ -123,10 +119,6 @@ public class GetOrgInvestCaseResponseBean implements Serializable {
 
         public String getInvestRound() {
             return null == investRound ? "" : investRound;
-        }
-
-        public void setInvestRound(String investRound) {
-            this.investRound = investRound;
         }
 
         public String getTicket() {

@@ -33,23 +33,11 @@ public class GetOrgPreferResponseBean implements Serializable {
         return null == num ? "0" : num;
     }
 
-    public void setNum(String num) {
-        this.num = num;
-    }
-
     public String getRatio() {
         return null == ratio ? "0" : ratio;
     }
 
-    public void setRatio(String ratio) {
-        this.ratio = ratio;
-    }
-
     public String getScreen() {
         return null == screen ? "" : screen;
-    }
-
-    public void setScreen(String screen) {
-        this.screen = screen;
     }
 }

@@ -65,16 +65,8 @@ public class GetOrgRankingListResponseBean implements Serializable {
             return null == scale ? "" : scale;
         }
 
-        public void setScale(String scale) {
-            this.scale = scale;
-        }
-
         public String getInvestCount() {
             return null == investCount ? "" : investCount;
-        }
-
-        public void setInvestCount(String investCount) {
-            this.investCount = investCount;
         }
 
         public String getRegion() {

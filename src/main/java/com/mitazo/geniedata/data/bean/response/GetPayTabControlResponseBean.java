@@ -19,15 +19,7 @@ public class GetPayTabControlResponseBean implements Serializable {
         return null == wxPay ? "" : wxPay;
     }
 
-    public void setWxPay(String wxPay) {
-        this.wxPay = wxPay;
-    }
-
     public String getAliPay() {
         return null == aliPay ? "" : aliPay;
-    }
-
-    public void setAliPay(String aliPay) {
-        this.aliPay = aliPay;
     }
 }

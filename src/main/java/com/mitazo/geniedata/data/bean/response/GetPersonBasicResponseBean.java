@@ -64,10 +64,6 @@ public class GetPersonBasicResponseBean implements Serializable {
         return typeStr;
     }
 
-    public void setTypeStr(List<String> typeStr) {
-        this.typeStr = typeStr;
-    }
-
     public String getObject() {
         return null == object ? "" : object;
     }
@@ -123,10 +119,6 @@ public class GetPersonBasicResponseBean implements Serializable {
         return scopeArr;
     }
 
-    public void setScopeArr(List<ScopeArrBean> scopeArr) {
-        this.scopeArr = scopeArr;
-    }
-
     public static class ScopeArrBean implements Serializable {
 
         @SerializedName("tag")
@@ -148,10 +140,6 @@ public class GetPersonBasicResponseBean implements Serializable {
             return null == tag ? "" : tag;
         }
 
-        public void setTag(String tag) {
-            this.tag = tag;
-        }
-
         public String getAssociationType() {
             return null == associationType ? "" : associationType;
         }
@@ -164,24 +152,12 @@ public class GetPersonBasicResponseBean implements Serializable {
             return null == isAtlas ? "" : isAtlas;
         }
 
-        public void setIsAtlas(String isAtlas) {
-            this.isAtlas = isAtlas;
-        }
-
         public String getTicketX() {
             return null == ticketX ? "" : ticketX;
         }
 
-        public void setTicketX(String ticketX) {
-            this.ticketX = ticketX;
-        }
-
         public String getType() {
             return null == type ? "" : type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
     }
 }

@@ -43,18 +43,10 @@ public class GetPersonEduResponseBean implements Serializable {
         return null == education ? "" : education;
     }
 
-    public void setEducation(String education) {
-        this.education = education;
-    }
-
     public List<String> getItemArr() {
         if (null == itemArr) {
             itemArr = new ArrayList<>();
         }
         return itemArr;
-    }
-
-    public void setItemArr(List<String> itemArr) {
-        this.itemArr = itemArr;
     }
 }

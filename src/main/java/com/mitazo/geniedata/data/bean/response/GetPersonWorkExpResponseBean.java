@@ -21,10 +21,6 @@ public class GetPersonWorkExpResponseBean implements Serializable {
         return null == count ? "0" : count;
     }
 
-    public void setCount(String count) {
-        this.count = count;
-    }
-
     public List<ListBean> getList() {
         if (null == list) {
             list = new ArrayList<>();
@@ -68,10 +64,6 @@ public class GetPersonWorkExpResponseBean implements Serializable {
             return null == objectIcon ? "" : objectIcon;
         }
 
-        public void setObjectIcon(String objectIcon) {
-            this.objectIcon = objectIcon;
-        }
-
         public String getObjectType() {
             return null == objectType ? "0" : objectType;
         }
@@ -98,10 +90,6 @@ public class GetPersonWorkExpResponseBean implements Serializable {
 
         public String getIsLeave() {
             return null == isLeave ? "" : isLeave;
-        }
-
-        public void setIsLeave(String isLeave) {
-            this.isLeave = isLeave;
         }
     }
 }

@@ -21,10 +21,6 @@ public class GetPreferDataResponseBean implements Serializable {
         return null == needMerge ? "0" : needMerge;
     }
 
-    public void setNeedMerge(String needMerge) {
-        this.needMerge = needMerge;
-    }
-
     public List<ListBean> getList() {
         if (null == list) {
             list = new ArrayList<>();
@@ -49,10 +45,6 @@ public class GetPreferDataResponseBean implements Serializable {
 
         public String getTag() {
             return null == tag ? "" : tag;
-        }
-
-        public void setTag(String tag) {
-            this.tag = tag;
         }
 
         public String getIcon() {

@@ -43,10 +43,6 @@ public class GetRankingListResponseBean implements Serializable {
             return null == tag ? "" : tag;
         }
 
-        public void setTag(String tag) {
-            this.tag = tag;
-        }
-
         public String getSource() {
             return null == source ? "" : source;
         }

@@ -21,10 +21,6 @@ public class GetRelatedProductResponseBean implements Serializable {
         return null == count ? "0" : count;
     }
 
-    public void setCount(String count) {
-        this.count = count;
-    }
-
     public List<ListBean> getList() {
         if (null == list) {
             list = new ArrayList<>();

@@ -15,8 +15,4 @@ public class GetTabControlResponseBean implements Serializable {
     public String getIsShow() {
         return null == isShow ? "" : isShow;
     }
-
-    public void setIsShow(String isShow) {
-        this.isShow = isShow;
-    }
 }

@@ -19,15 +19,7 @@ public class GetTrackListResponseBean implements Serializable {
         return null == tag ? "" : tag;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
-    }
-
     public String getProductCount() {
         return null == productCount ? "0" : productCount;
-    }
-
-    public void setProductCount(String productCount) {
-        this.productCount = productCount;
     }
 }

@@ -24,10 +24,6 @@ public class GetTrackNewsResponseBean implements Serializable {
         return null == followStatus ? "" : followStatus;
     }
 
-    public void setFollowStatus(String followStatus) {
-        this.followStatus = followStatus;
-    }
-
     public List<ListBean> getList() {
         if (null == list) {
             list = new ArrayList<>();
@@ -206,10 +202,6 @@ public class GetTrackNewsResponseBean implements Serializable {
             return null == investSign ? "" : investSign;
         }
 
-        public void setInvestSign(String investSign) {
-            this.investSign = investSign;
-        }
-
         public String getTitle() {
             return null == title ? "" : title;
         }
@@ -281,24 +273,12 @@ public class GetTrackNewsResponseBean implements Serializable {
             return null == nameIcon ? "" : nameIcon;
         }
 
-        public void setNameIcon(String nameIcon) {
-            this.nameIcon = nameIcon;
-        }
-
         public String getNameType() {
             return null == nameType ? "" : nameType;
         }
 
-        public void setNameType(String nameType) {
-            this.nameType = nameType;
-        }
-
         public String getNameTicket() {
             return null == nameTicket ? "" : nameTicket;
-        }
-
-        public void setNameTicket(String nameTicket) {
-            this.nameTicket = nameTicket;
         }
 
         public String getNewsTime() {
@@ -313,19 +293,11 @@ public class GetTrackNewsResponseBean implements Serializable {
             return null == narrate ? "" : narrate;
         }
 
-        public void setNarrate(String narrate) {
-            this.narrate = narrate;
-        }
-
         public List<RelateArrBean> getRelateArr() {
             if (null == relateArr) {
                 relateArr = new ArrayList<>();
             }
             return relateArr;
-        }
-
-        public void setRelateArr(List<RelateArrBean> relateArr) {
-            this.relateArr = relateArr;
         }
 
         public static class RelateArrBean {

@@ -22,19 +22,11 @@ public class GetTransactionInfoResponseBean implements Serializable {
         return financing;
     }
 
-    public void setFinancing(FinancingBean financing) {
-        this.financing = financing;
-    }
-
     public SharesBean getShares() {
         if (null == shares) {
             shares = new SharesBean();
         }
         return shares;
-    }
-
-    public void setShares(SharesBean shares) {
-        this.shares = shares;
     }
 
     public static class FinancingBean {

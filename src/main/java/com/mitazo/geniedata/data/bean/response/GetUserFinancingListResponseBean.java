@@ -92,10 +92,6 @@ public class GetUserFinancingListResponseBean implements Serializable {
             return null == isCheck ? "" : isCheck;
         }
 
-        public void setIsCheck(String isCheck) {
-            this.isCheck = isCheck;
-        }
-
         public String getTicket() {
             return null == ticket ? "" : ticket;
         }

@@ -109,10 +109,6 @@ public class GetUserFollowResponseBean implements Serializable {
             return null == objectIcon ? "" : objectIcon;
         }
 
-        public void setObjectIcon(String objectIcon) {
-            this.objectIcon = objectIcon;
-        }
-
         public String getName() {
             return null == name ? "" : name;
         }

@@ -48,10 +48,6 @@ public class GetUserResponseBean implements Serializable {
         return null == nickname ? "" : nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public String getIcon() {
         return null == icon ? "" : icon;
     }
@@ -64,16 +60,8 @@ public class GetUserResponseBean implements Serializable {
         return null == role ? "" : role;
     }
 
-    public void setRole(String role) {
-        this.role = role;
-    }
-
     public String getIsAuth() {
         return null == isAuth ? "" : isAuth;
-    }
-
-    public void setIsAuth(String isAuth) {
-        this.isAuth = isAuth;
     }
 
     public List<String> getAudit() {
@@ -83,55 +71,27 @@ public class GetUserResponseBean implements Serializable {
         return audit;
     }
 
-    public void setAudit(List<String> audit) {
-        this.audit = audit;
-    }
-
     public String getUnReadCount() {
         return null == unReadCount ? "0" : unReadCount;
-    }
-
-    public void setUnReadCount(String unReadCount) {
-        this.unReadCount = unReadCount;
     }
 
     public String getFansCount() {
         return null == fansCount ? "" : fansCount;
     }
 
-    public void setFansCount(String fansCount) {
-        this.fansCount = fansCount;
-    }
-
     public String getFollowCount() {
         return null == followCount ? "" : followCount;
-    }
-
-    public void setFollowCount(String followCount) {
-        this.followCount = followCount;
     }
 
     public String getTrackCount() {
         return null == trackCount ? "" : trackCount;
     }
 
-    public void setTrackCount(String trackCount) {
-        this.trackCount = trackCount;
-    }
-
     public String getExpireTime() {
         return null == expireTime ? "" : expireTime;
     }
 
-    public void setExpireTime(String expireTime) {
-        this.expireTime = expireTime;
-    }
-
     public String getPersonTicket() {
         return null == personTicket ? "" : personTicket;
-    }
-
-    public void setPersonTicket(String personTicket) {
-        this.personTicket = personTicket;
     }
 }

@@ -19,10 +19,6 @@ public class GetVersionDataResponseBean implements Serializable {
         return null == upgrade ? "" : upgrade;
     }
 
-    public void setUpgrade(String upgrade) {
-        this.upgrade = upgrade;
-    }
-
     public String getUrl() {
         return null == url ? "" : url;
     }

@@ -28,16 +28,8 @@ public class MobileLoginResponseBean implements Serializable {
         return null == uid ? "" : uid;
     }
 
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
-
     public String getNickname() {
         return null == nickname ? "" : nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getIcon() {
@@ -52,15 +44,7 @@ public class MobileLoginResponseBean implements Serializable {
         return null == role ? "" : role;
     }
 
-    public void setRole(String role) {
-        this.role = role;
-    }
-
     public String getIsAuth() {
         return null == isAuth ? "" : isAuth;
-    }
-
-    public void setIsAuth(String isAuth) {
-        this.isAuth = isAuth;
     }
 }

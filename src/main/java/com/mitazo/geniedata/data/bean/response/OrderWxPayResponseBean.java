@@ -34,55 +34,27 @@ public class OrderWxPayResponseBean implements Serializable {
         return null == appid ? "" : appid;
     }
 
-    public void setAppid(String appid) {
-        this.appid = appid;
-    }
-
     public String getPartnerid() {
         return null == partnerid ? "" : partnerid;
-    }
-
-    public void setPartnerid(String partnerid) {
-        this.partnerid = partnerid;
     }
 
     public String getPrepayid() {
         return null == prepayid ? "" : prepayid;
     }
 
-    public void setPrepayid(String prepayid) {
-        this.prepayid = prepayid;
-    }
-
     public String getPackageValue() {
         return null == packageValue ? "" : packageValue;
-    }
-
-    public void setPackageValue(String packageValue) {
-        this.packageValue = packageValue;
     }
 
     public String getNoncestr() {
         return null == noncestr ? "" : noncestr;
     }
 
-    public void setNoncestr(String noncestr) {
-        this.noncestr = noncestr;
-    }
-
     public String getTimestamp() {
         return null == timestamp ? "" : timestamp;
     }
 
-    public void setTimestamp(String timestamp) {
-        this.timestamp = timestamp;
-    }
-
     public String getSign() {
         return null == sign ? "" : sign;
-    }
-
-    public void setSign(String sign) {
-        this.sign = sign;
     }
 }

@@ -39,19 +39,11 @@ public class SearchListResponseBean implements Serializable {
         return product;
     }
 
-    public void setProduct(ProductBean product) {
-        this.product = product;
-    }
-
     public AgencyBean getAgency() {
         if (null == agency) {
             agency = new AgencyBean();
         }
         return agency;
-    }
-
-    public void setAgency(AgencyBean agency) {
-        this.agency = agency;
     }
 
     public PersonBean getPerson() {
@@ -61,19 +53,11 @@ public class SearchListResponseBean implements Serializable {
         return person;
     }
 
-    public void setPerson(PersonBean person) {
-        this.person = person;
-    }
-
     public TagBean getTag() {
         if (null == tag) {
             tag = new TagBean();
         }
         return tag;
-    }
-
-    public void setTag(TagBean tag) {
-        this.tag = tag;
     }
 
     public NewsBean getNews() {
@@ -83,10 +67,6 @@ public class SearchListResponseBean implements Serializable {
         return news;
     }
 
-    public void setNews(NewsBean news) {
-        this.news = news;
-    }
-
     public EnterpriseBean getEnterprise() {
         if (null == enterprise) {
             enterprise = new EnterpriseBean();
@@ -94,19 +74,11 @@ public class SearchListResponseBean implements Serializable {
         return enterprise;
     }
 
-    public void setEnterprise(EnterpriseBean enterprise) {
-        this.enterprise = enterprise;
-    }
-
     public ReportBean getReport() {
         if (null == report) {
             report = new ReportBean();
         }
         return report;
-    }
-
-    public void setReport(ReportBean report) {
-        this.report = report;
     }
 
     public static class ProductBean {
@@ -124,16 +96,8 @@ public class SearchListResponseBean implements Serializable {
             return null == type ? "" : type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getCount() {
             return null == count ? "0" : count;
-        }
-
-        public void setCount(String count) {
-            this.count = count;
         }
 
         public List<ListBean> getList() {
@@ -232,16 +196,8 @@ public class SearchListResponseBean implements Serializable {
             return null == type ? "" : type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getCount() {
             return null == count ? "0" : count;
-        }
-
-        public void setCount(String count) {
-            this.count = count;
         }
 
         public List<ListBeanX> getList() {
@@ -340,16 +296,8 @@ public class SearchListResponseBean implements Serializable {
             return null == type ? "" : type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getCount() {
             return null == count ? "0" : count;
-        }
-
-        public void setCount(String count) {
-            this.count = count;
         }
 
         public List<ListBeanXXXXX> getList() {
@@ -451,16 +399,8 @@ public class SearchListResponseBean implements Serializable {
             return null == type ? "" : type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getCount() {
             return null == count ? "0" : count;
-        }
-
-        public void setCount(String count) {
-            this.count = count;
         }
 
         public List<ListBeanXXXX> getList() {
@@ -486,16 +426,8 @@ public class SearchListResponseBean implements Serializable {
                 return null == tag ? "" : tag;
             }
 
-            public void setTag(String tag) {
-                this.tag = tag;
-            }
-
             public String getProductCount() {
                 return null == productCount ? "0" : productCount;
-            }
-
-            public void setProductCount(String productCount) {
-                this.productCount = productCount;
             }
         }
     }
@@ -515,16 +447,8 @@ public class SearchListResponseBean implements Serializable {
             return null == type ? "" : type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getCount() {
             return null == count ? "0" : count;
-        }
-
-        public void setCount(String count) {
-            this.count = count;
         }
 
         public List<ListBeanXX> getList() {
@@ -590,10 +514,6 @@ public class SearchListResponseBean implements Serializable {
             public String getInvestSign() {
                 return null == investSign ? "" : investSign;
             }
-
-            public void setInvestSign(String investSign) {
-                this.investSign = investSign;
-            }
         }
     }
 
@@ -612,16 +532,8 @@ public class SearchListResponseBean implements Serializable {
             return null == type ? "" : type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getCount() {
             return null == count ? "0" : count;
-        }
-
-        public void setCount(String count) {
-            this.count = count;
         }
 
         public List<ListBean> getList() {
@@ -667,40 +579,20 @@ public class SearchListResponseBean implements Serializable {
                 return null == comTicket ? "" : comTicket;
             }
 
-            public void setComTicket(String comTicket) {
-                this.comTicket = comTicket;
-            }
-
             public String getOperName() {
                 return null == operName ? "" : operName;
-            }
-
-            public void setOperName(String operName) {
-                this.operName = operName;
             }
 
             public String getStatus() {
                 return null == status ? "" : status;
             }
 
-            public void setStatus(String status) {
-                this.status = status;
-            }
-
             public String getRegistCapi() {
                 return null == registCapi ? "" : registCapi;
             }
 
-            public void setRegistCapi(String registCapi) {
-                this.registCapi = registCapi;
-            }
-
             public String getStartDate() {
                 return null == startDate ? "" : startDate;
-            }
-
-            public void setStartDate(String startDate) {
-                this.startDate = startDate;
             }
         }
     }
@@ -720,16 +612,8 @@ public class SearchListResponseBean implements Serializable {
             return null == type ? "" : type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getCount() {
             return null == count ? "0" : count;
-        }
-
-        public void setCount(String count) {
-            this.count = count;
         }
 
         public List<ListBeanXXX> getList() {

@@ -30,15 +30,7 @@ public class SearchTopsResponseBean implements Serializable {
         return null == trend ? "" : trend;
     }
 
-    public void setTrend(String trend) {
-        this.trend = trend;
-    }
-
     public String getIndex() {
         return null == index ? "" : index;
-    }
-
-    public void setIndex(String index) {
-        this.index = index;
     }
 }

@@ -44,10 +44,6 @@ public class SeeContactDataResponseBean implements Serializable {
         return null == tel ? "" : tel;
     }
 
-    public void setTel(String tel) {
-        this.tel = tel;
-    }
-
     public String getWechat() {
         return null == wechat ? "" : wechat;
     }

@@ -31,8 +31,4 @@ public class WebUrlBean implements Serializable {
     public int getIndex() {
         return index;
     }
-
-    public void setIndex(int index) {
-        this.index = index;
-    }
 }
