@@ -116,7 +116,7 @@ public class CustomerServicePresenterImpl extends BasePresenterImpl<CustomerServ
                 bean.setType(0);
                 bean.setRUid(rUid);
                 bean.setSUid(SprefUtils.loadUserId(mView.getContext()));
-                mAdapter.addData(bean);
+                mAdapter.addData(mAdapter.getData().size(), bean);
             }
 
             @Override
@@ -187,7 +187,7 @@ public class CustomerServicePresenterImpl extends BasePresenterImpl<CustomerServ
 
     @Override
     public void updateMessage(GetCustomerServiceChatHistoryResponseBean.ListBean message) {
-        mAdapter.addData(message);
+        mAdapter.addData(mAdapter.getData().size(), message);
         if(mView != null) {
             mView.scrollToBottom();
         }

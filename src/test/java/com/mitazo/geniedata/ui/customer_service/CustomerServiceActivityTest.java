@@ -4,58 +4,62 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.data.bean.request.SendMsgBodyRequestBean;
+import com.mitazo.geniedata.http.RetrofitService;
 import com.mitazo.geniedata.ui.main.MainActivity;
-import com.mitazo.geniedata.ui.main.home.HomeFragment;
+import com.mitazo.geniedata.ui.main.mine.MineFragment;
 import com.mitazo.geniedata.ui.main.mine.MineTest;
 import com.mitazo.geniedata.ui.web_socket.JWebSocketClientService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 public class CustomerServiceActivityTest extends MineTest {
 
     private static final String SERVICE = "6948dde08ecb8064997f40290b2d13e7";
+    private static final String REPLY = "您好，精灵客服已收到您的消息，稍后为您解答。";
+    private ActivityController<MainActivity> main;
+    private ServiceController<JWebSocketClientService> socket;
 
     @Test
-    public void historySendAndLiveReply() {
-        login("10002", "1", true);
-        // resumed but not drawn: Robolectric's frames lay the list out between the two inserts (own
-        // message, live reply) and trip the adapter's single footer view; the test reads the adapter
-        CustomerServiceActivity activity = Robolectric.buildActivity(CustomerServiceActivity.class)
-                .create().start().postCreate(null).resume().get();
+    public void twoMessagesEachAnsweredLiveOnTheDrawnList() {
+        CustomerServiceActivity activity = openChat().get();
         assertEquals("精灵客服", ((TextView) activity.findViewById(R.id.include_header_title)).getText().toString());
         RecyclerView rv = recycler(activity);
-        waitFor(() -> size(rv) == 4);
-        assertEquals("您委托的项目已有进展，请查看委托联系", adapter(rv).getItem(3).getMsg());
-        // the chat connection (MainActivity starts it) opens while the chat is shown: the screen
-        // gets the connection's client id and binds it to the user (Msg/bind)
-        ServiceController<JWebSocketClientService> socket = Robolectric.buildService(JWebSocketClientService.class).create();
-        waitFor(() -> broadcast("com.xch.servicecallback.content"));
-        long bound = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > bound);
+        waitFor(() -> "您委托的项目已有进展，请查看委托联系".equals(shown(rv, 3)));
 
-        ((EditText) activity.findViewById(R.id.customer_input)).setText("你好");
-        activity.findViewById(R.id.customer_send).performClick();
-        waitFor(() -> size(rv) == 6);
-        assertEquals("你好", adapter(rv).getItem(4).getMsg());
-        assertEquals(1, adapter(rv).getItem(4).getItemType());
-        assertEquals("您好，精灵客服已收到您的消息，稍后为您解答。", adapter(rv).getItem(5).getMsg());
-        assertEquals(0, adapter(rv).getItem(5).getItemType());
-        assertTrue(broadcast("msg_count"));
-        socket.destroy();
+        // each message shows at the end, then the stand-in's reply over the WebSocket under it
+        send(activity, "你好");
+        waitFor(() -> REPLY.equals(shown(rv, 5)));
+        assertEquals("你好", shown(rv, 4));
+        // a blank message is not sent: it stays in the box
+        send(activity, "   ");
+        assertEquals("   ", ((EditText) activity.findViewById(R.id.customer_input)).getText().toString());
+        send(activity, "在吗");
+        waitFor(() -> REPLY.equals(shown(rv, 7)));
+        assertEquals("在吗", shown(rv, 6));
+        assertEquals(1, rv.findViewHolderForAdapterPosition(6).getItemViewType());
+        // the list is at its end: the last row drawn is the footer under the reply
+        assertEquals(9, rv.getAdapter().getItemCount());
+        assertEquals(8, ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition());
     }
 
     @Test
@@ -79,25 +83,69 @@ public class CustomerServiceActivityTest extends MineTest {
     }
 
     @Test
-    public void aChatMessageElsewhereShowsTheBannerThatOpensTheChat() {
+    public void aReplyWithTheChatClosedShowsTheBannerThatOpensTheChat() {
+        MainActivity activity = startMain().get();
+        waitFor(() -> "王投资".equals(SprefUtils.loadUserName(activity))); // getUser saved the unread count (0)
+        ShadowChoreographer.setPaused(true); // the banner's 5 s show-and-hide animation waits
+        // a message the user sent before (the app's own call); the stand-in answers over the WebSocket
+        RetrofitService.getInstance().getApiService().send("10002", SERVICE, "你好", 0).blockingFirst();
+        View decor = activity.getWindow().getDecorView();
+        waitFor(() -> decor.findViewById(R.id.main_tv) != null);
+        assertEquals(REPLY, ((TextView) decor.findViewById(R.id.main_tv)).getText().toString());
+        assertEquals("1条未读消息", ((TextView) decor.findViewById(R.id.top_right)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.msg_unread)).getText().toString());
+        decor.findViewById(R.id.card_view).performClick();
+        assertEquals(CustomerServiceActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * 10002 on the main screen, with the chat connection MainActivity starts (Robolectric does not run
+     * started services, so it is created here); MainActivity binds its client id to the user (Msg/bind).
+     */
+    private ActivityController<MainActivity> startMain() {
         login("10002", "1", true);
         SprefUtils.saveIsAgree(RuntimeEnvironment.getApplication(), true);
         SprefUtils.saveIsSelectPrefer(RuntimeEnvironment.getApplication(), true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> fragment(main, HomeFragment.class) != null && fragment(main, HomeFragment.class).getView() != null);
-        waitFor(() -> "王投资".equals(SprefUtils.loadUserName(main))); // getUser saved the unread count (0)
-        // what JWebSocketClientService broadcasts for a chat message
-        main.sendBroadcast(new Intent("msg_count").setPackage(main.getPackageName()).putExtra("msg_content", "您委托的项目已有进展"));
-        // the banner shows for 5 s; run the posted tasks one by one until the message is counted
-        for (int i = 0; i < 100 && SprefUtils.loadUnReadCount(main) == 0; i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        socket = Robolectric.buildService(JWebSocketClientService.class).create();
+        waitFor(() -> broadcast("com.xch.servicecallback.content"));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Mine → 在线客服 opens the chat, drawn. */
+    private ActivityController<CustomerServiceActivity> openChat() {
+        startMain();
+        ((ViewGroup) main.get().findViewById(R.id.main_bottom)).getChildAt(4).performClick();
+        waitFor(() -> fragment(main.get(), MineFragment.class) != null && fragment(main.get(), MineFragment.class).getView() != null);
+        RecyclerView tools = fragment(main.get(), MineFragment.class).getView().findViewById(R.id.tool_rv);
+        waitFor(() -> tools.getAdapter() != null);
+        item(tools, 10).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+        return Robolectric.buildActivity(CustomerServiceActivity.class, intent).setup();
+    }
+
+    @After
+    public void closeSocket() {
+        if (socket != null) {
+            socket.destroy();
         }
-        View banner = main.getWindow().getDecorView();
-        assertEquals("您委托的项目已有进展", ((TextView) banner.findViewById(R.id.main_tv)).getText().toString());
-        assertEquals("1条未读消息", ((TextView) banner.findViewById(R.id.top_right)).getText().toString());
-        banner.findViewById(R.id.card_view).performClick();
-        assertEquals(CustomerServiceActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Types and taps 发送, then lets the screen draw as a device does. */
+    private static void send(Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.customer_input)).setText(text);
+        chat.findViewById(R.id.customer_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the drawn row at the adapter position, null when it is not drawn. */
+    private static String shown(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        TextView text = holder == null ? null : holder.itemView.findViewById(R.id.tv_chatcontent);
+        return text == null || !text.isShown() ? null : text.getText().toString();
     }
 
     private static boolean broadcast(String action) {
