@@ -19,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.test.core.app.ApplicationProvider;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
@@ -28,27 +26,14 @@ import com.mitazo.geniedata.base.BaseApplication;
 import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.ui.library_filter.LibraryFilterActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Library screens against the stand-in server; shared steps: read a list, click a row, choose filters on the shared filter page. */
 public abstract class LibraryTest extends AppTest {
-
-    /**
-     * ButterKnife's click listeners take one click per frame, re-enabled by a post on the main looper; a
-     * test that ended before that post ran leaves them off for the next, so they start enabled.
-     */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /**
      * As AppTest.waitFor, and lets the main looper's clock run, so that posts delayed by the views

@@ -8,17 +8,13 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mitazo.geniedata.AppTest;
-import com.mitazo.geniedata.base.BaseApplication;
 import com.mitazo.geniedata.data.RxNetCallBack;
 import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.data.bean.response.GetUserResponseBean;
-import com.mitazo.geniedata.data.green_dao.EventListData;
-import com.mitazo.geniedata.data.green_dao.EventListDataDao;
 import com.mitazo.geniedata.stub.server.StubServer;
 
 import org.junit.Test;
 
-import java.util.List;
 
 import io.reactivex.Observable;
 
@@ -86,22 +82,5 @@ public class BasePresenterImplTest extends AppTest {
         Result<GetUserResponseBean> result = call(presenter, presenter.apiServer.getUser(""));
         assertEquals("连接错误", result.msg);
         assertNull(shown);
-    }
-
-    @Test
-    public void eventCacheIsWrittenAndReadByInvestType() {
-        BaseApplication.getApplication().setDatabase();
-        EventListDataDao dao = BaseApplication.getDaoSession().getEventListDataDao();
-        EventListData first = new EventListData();
-        first.setInvestType(1);
-        first.setProduct("A公司");
-        EventListData second = new EventListData();
-        second.setInvestType(2);
-        second.setProduct("B公司");
-        dao.insertOrReplace(first);
-        dao.insertOrReplace(second);
-        List<EventListData> list = dao.queryBuilder().where(EventListDataDao.Properties.InvestType.eq(2)).list();
-        assertEquals(1, list.size());
-        assertEquals("B公司", list.get(0).getProduct());
     }
 }

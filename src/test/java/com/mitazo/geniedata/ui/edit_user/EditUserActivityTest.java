@@ -15,16 +15,12 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.ui.main.MainActivity;
 import com.mitazo.geniedata.view.BottomView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,18 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 public class EditUserActivityTest extends AppTest {
-
-    @Before
-    public void clicksEnabled() throws Exception {
-        // ButterKnife re-enables clicks by a main-looper post, which an earlier test's end may have dropped
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void editedNameAndAvatarShowOnMine() throws Exception {
@@ -69,10 +56,6 @@ public class EditUserActivityTest extends AppTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        // PictureSelector drops a pick 600 ms after the last one, which a static keeps across tests
-        Field lastPick = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastPick.setAccessible(true);
-        lastPick.setLong(null, Long.MIN_VALUE / 2);
         activity.findViewById(R.id.register_image_iv).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         File photo = new File(app.getCacheDir(), "avatar.jpg");

@@ -33,14 +33,6 @@ public abstract class MainTabs extends AppTest {
             SprefUtils.saveUserId(app, uid);
         }
         SprefUtils.saveIsAuth(app, certified);
-        // ButterKnife lets clicks through again by a message on the main looper, which Robolectric drops between tests
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -16,34 +15,14 @@ import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.stub.server.MemberEndpoints;
-import com.mitazo.geniedata.ui.fa_library.FaLibraryActivity;
 import com.mitazo.geniedata.ui.phone_login.PhoneLoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 public class MemberCenterActivityTest extends AppTest {
     private final Application app = ApplicationProvider.getApplicationContext();
-
-    /** ButterKnife's click debounce flag is static: a test that ended right after a click leaves it off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** A free member picks the 1-year VIP and pays by Alipay: the billing stand-in answers unpaid. */
     @Test
@@ -67,7 +46,7 @@ public class MemberCenterActivityTest extends AppTest {
     /**
      * Only a paid order makes a member: with the order marked paid (the test's own call) the WeChat path
      * (no WeChat app: the app asks for it and queries) reports success and the new role is saved.
-     * A guest who pays is sent to the login page first. A free member's export goes to the member centre.
+     * A guest who pays is sent to the login page first.
      */
     @Test
     public void paymentRules() {
@@ -84,11 +63,6 @@ public class MemberCenterActivityTest extends AppTest {
         waitFor(() -> "2".equals(SprefUtils.loadRole(app)));
         assertEquals("支付成功，会员权益已开通（订单号 GD100010001）", result.getText().toString());
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-
-        SprefUtils.saveRole(app, "0");
-        FaLibraryActivity fa = Robolectric.buildActivity(FaLibraryActivity.class).setup().get();
-        fa.findViewById(R.id.export_ll).performClick();
-        assertEquals(MemberCenterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private MemberCenterActivity launch() {

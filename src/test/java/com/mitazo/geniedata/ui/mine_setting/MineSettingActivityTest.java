@@ -22,9 +22,6 @@ import com.mitazo.geniedata.ui.main.MainActivity;
 import com.mitazo.geniedata.ui.main.mine.MineAdapter;
 import com.mitazo.geniedata.ui.webview.WebViewActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -32,19 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 public class MineSettingActivityTest extends AppTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
-
-    @Before
-    public void clicksEnabled() throws Exception {
-        // ButterKnife re-enables clicks by a main-looper post, which an earlier test's end may have dropped
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void clearCacheFontSizeAndPolicyPages() throws IOException {

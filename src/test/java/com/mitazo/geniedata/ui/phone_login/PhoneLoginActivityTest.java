@@ -2,7 +2,6 @@ package com.mitazo.geniedata.ui.phone_login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,26 +21,13 @@ import com.mitazo.geniedata.ui.mine_message.MineMessageActivity;
 import com.mitazo.geniedata.ui.mine_register.MineRegisterActivity;
 import com.mitazo.geniedata.view.BottomView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 public class PhoneLoginActivityTest extends AppTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
-
-    @Before
-    public void clicksEnabled() throws Exception {
-        // ButterKnife re-enables clicks by a main-looper post, which an earlier test's end may have dropped
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void smsLoginOpensThePendingScreen() {

@@ -14,13 +14,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.base.fragment.BaseFragment;
@@ -31,9 +29,6 @@ import com.mitazo.geniedata.ui.mine_register.MineRegisterActivity;
 import com.mitazo.geniedata.ui.register_detail.RegisterDetailActivity;
 import com.mitazo.geniedata.ui.search_audit.SearchAuditActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,20 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 public class RegisterActivityTest extends AppTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
-
-    @Before
-    public void clicksEnabled() throws Exception {
-        // ButterKnife re-enables clicks by a main-looper post, which an earlier test's end may have dropped
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void refusedInvestorAppliesAgainAndSeesTheReview() throws Exception {
@@ -134,10 +120,6 @@ public class RegisterActivityTest extends AppTest {
     private void uploadCard(RegisterActivity activity) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        // PictureSelector drops a pick 600 ms after the last one, which a static keeps across tests
-        Field lastPick = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastPick.setAccessible(true);
-        lastPick.setLong(null, Long.MIN_VALUE / 2);
         click(activity, R.id.register_image_tv);
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         File photo = new File(app.getCacheDir(), "card.jpg");

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,32 +19,13 @@ import com.mitazo.geniedata.ui.main.MainActivity;
 import com.mitazo.geniedata.ui.member_center.MemberCenterActivity;
 import com.mitazo.geniedata.view.BottomView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 public class MineFragmentTest extends AppTest {
     private final Application app = ApplicationProvider.getApplicationContext();
-
-    /** ButterKnife's click debounce flag is static: a test that ended right after a click leaves it off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The Mine card of an annual VIP: badge, expiry from getUser, renew; the badge opens the member centre. */
     @Test
