@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -60,6 +61,7 @@ public class PhoneLoginActivityTest extends AppTest {
         waitFor(() -> "发送成功，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(activity, R.id.phone_login_code, AccountEndpoints.sentCode("13900001234"));
         ((CheckBox) activity.findViewById(R.id.phone_login_check)).setChecked(true);
+        assertEquals("登录", ((TextView) activity.findViewById(R.id.phone_login_button)).getText().toString());
         click(activity, R.id.phone_login_button);
         waitFor(activity::isFinishing);
 

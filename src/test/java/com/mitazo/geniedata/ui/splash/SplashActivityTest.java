@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -27,6 +28,8 @@ public class SplashActivityTest extends AppTest {
         SplashActivity activity = controller.get();
         waitFor(() -> findPrivacy(activity) != null);
         DialogFragment privacy = findPrivacy(activity);
+        assertEquals("同意", ((TextView) privacy.getDialog().findViewById(R.id.privacy_agree)).getText().toString());
+        assertEquals("不同意", ((TextView) privacy.getDialog().findViewById(R.id.privacy_refuse)).getText().toString());
         privacy.getDialog().findViewById(R.id.privacy_agree).performClick();
         Application app = ApplicationProvider.getApplicationContext();
         Intent next = shadowOf(app).getNextStartedActivity();
