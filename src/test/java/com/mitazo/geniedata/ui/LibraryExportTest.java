@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonObject;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.stub.server.LibraryEndpoints;
+import com.mitazo.geniedata.stub.server.MemberEndpoints;
 import com.mitazo.geniedata.ui.agency_fa.AgencyFaActivity;
 import com.mitazo.geniedata.ui.agency_invest.AgencyInvestActivity;
 import com.mitazo.geniedata.ui.agency_invest_list.AgencyInvestListActivity;
@@ -62,7 +63,7 @@ public class LibraryExportTest extends LibraryTest {
 
     @Test
     public void paidMemberExportsEachLibraryByEmail() {
-        LibraryEndpoints.setRole("10001", "2");
+        MemberEndpoints.setRole("10001", "2");
         login("10001", "2");
         Object[][] screens = {
                 {ProductLibraryActivity.class, R.id.export_button, "exportItemsData", "1"},
@@ -89,7 +90,7 @@ public class LibraryExportTest extends LibraryTest {
 
     @Test
     public void dailyQuotaAndEmailAreChecked() {
-        LibraryEndpoints.setRole("10001", "3"); // trial VIP: one export a day
+        MemberEndpoints.setRole("10001", "3"); // trial VIP: one export a day
         login("10001", "3");
         Activity screen = launch(ProductLibraryActivity.class, null);
         openExport(screen, R.id.export_button);

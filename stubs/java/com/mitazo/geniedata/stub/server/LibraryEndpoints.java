@@ -14,7 +14,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -28,19 +27,17 @@ import java.util.Map;
  * export endpoint by saveExportParam type).
  * State per instance: follows per user ("lib_follow", at start those of lib_user_follows.json), export orders
  * ("lib_export_orders").
- * Export is for paid members only (role other than "0"); a test may change a user's role with
- * {@link #setRole} and read the sent exports with {@link #sentExports}.
+ * Export is for paid members only (the user's role other than "0", see MemberEndpoints.setRole); a test
+ * reads the sent exports with {@link #sentExports}.
  */
 public final class LibraryEndpoints {
-    private static final Map<String, String> ROLES = new HashMap<>();
     private static final List<JsonObject> SENT = new ArrayList<>();
 
     private LibraryEndpoints() {
     }
 
     static void register(Map<String, ApiHandler> routes) {
-        synchronized (ROLES) {
-            ROLES.clear();
+        synchronized (SENT) {
             SENT.clear();
         }
         routes.put("Filter/productFilter", call -> call.data().object("lib_product_filter"));
@@ -75,24 +72,10 @@ public final class LibraryEndpoints {
 
     // ---------------------------------------------------------------- test hooks
 
-    /** Gives a user another membership role ("0" free, "1" VIP, "2" SVIP, "3" trial) on this server. */
-    public static void setRole(String uid, String role) {
-        synchronized (ROLES) {
-            ROLES.put(uid, role);
-        }
-    }
-
     /** The exports sent so far: uid, endpoint, type, count, email, the filters saved with the order. */
     public static List<JsonObject> sentExports() {
-        synchronized (ROLES) {
+        synchronized (SENT) {
             return new ArrayList<>(SENT);
-        }
-    }
-
-    private static String role(JsonObject user) {
-        synchronized (ROLES) {
-            String role = ROLES.get(StubData.str(user, "uid"));
-            return role != null ? role : StubData.str(user, "role");
         }
     }
 
@@ -305,7 +288,7 @@ public final class LibraryEndpoints {
         if (count <= 0) {
             throw ApiError.badRequest("没有可导出的数据");
         }
-        String role = role(user);
+        String role = StubData.str(user, "role");
         if ("0".equals(role)) {
             throw new ApiError(403, "开通会员后可导出数据");
         }
@@ -351,7 +334,7 @@ public final class LibraryEndpoints {
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw ApiError.badRequest("邮箱格式不正确");
         }
-        String role = role(user);
+        String role = StubData.str(user, "role");
         int max = "0".equals(role) ? 0 : call.data().object("lib_export").getAsJsonObject("quota").get(role).getAsInt();
         if (sentToday(call.data(), call.uid()) >= max) {
             throw new ApiError(403, "今日次数已用完");
@@ -363,7 +346,7 @@ public final class LibraryEndpoints {
         if (call.param("ticket") != null) {
             sent.addProperty("ticket", call.param("ticket"));
         }
-        synchronized (ROLES) {
+        synchronized (SENT) {
             SENT.add(sent);
         }
         return new JsonObject();

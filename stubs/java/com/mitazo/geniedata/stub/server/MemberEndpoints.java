@@ -20,11 +20,13 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Data files: member_goods.json (the plans: goods_id, unit_fee, cost_price; server-side _role given,
  * _months bought, _on_sale), member_pay.json (pay tabs per device; the merchant's public ids).
- * State per instance: orders ("member_orders", by out_trade_no).
+ * State per instance: orders ("member_orders", by out_trade_no; My orders lists the caller's).
  * <p>
- * Billing: nothing is ever paid here. The order query answers unpaid (WeChat "NOTPAY", Alipay
- * "WAIT_BUYER_PAY") unless a test's own call {@link #markPaid} marked the order paid; then it answers
- * "SUCCESS" / "TRADE_SUCCESS" and the plan's role and expiry go to the buyer (once).
+ * Billing: nothing is ever paid here, and every shipped user is a free member. The order query answers
+ * unpaid (WeChat "NOTPAY", Alipay "WAIT_BUYER_PAY") unless a test's own call {@link #markPaid} marked the
+ * order paid; then it answers "SUCCESS" / "TRADE_SUCCESS" and the plan's role and expiry go to the buyer
+ * (once). A test that needs a member without buying one calls {@link #setRole}. Role and expiry live in the
+ * user's record (users.json), which login, getUser, the export check and the entrust quota read.
  * Licence: Login/trialCodeActivation always refuses (no code is valid here).
  */
 public final class MemberEndpoints {
@@ -48,6 +50,11 @@ public final class MemberEndpoints {
     /** For tests only: the billing service reports the order paid (as its payment notice would). */
     public static void markPaid(String outTradeNo) {
         PAID.add(outTradeNo);
+    }
+
+    /** For tests only: gives the user role ("1" VIP, "2" SVIP, "3" trial) for a year from now; answers the expiry. */
+    public static String setRole(String uid, String role) {
+        return grant(StubData.find(StubServer.data().list("users"), "uid", uid), role, 12);
     }
 
     /** The plans on sale, in the file's order. */
@@ -84,12 +91,14 @@ public final class MemberEndpoints {
         String outTradeNo = "GD" + StubData.str(user, "uid") + String.format(Locale.ROOT, "%04d", orders.size() + 1);
         JsonObject order = new JsonObject();
         order.addProperty("out_trade_no", outTradeNo);
-        order.addProperty("uid", StubData.str(user, "uid"));
-        order.addProperty("goods_id", goodsId);
+        order.addProperty("_uid", StubData.str(user, "uid"));
+        order.addProperty("_goods_id", goodsId);
         order.addProperty("total_fee", goods.get("unit_fee").getAsBigDecimal());
-        order.addProperty("pay_type", "");
-        order.addProperty("state", "NOTPAY");
-        order.addProperty("create_time", format(new Date()));
+        order.addProperty("goods_num", "1");
+        order.addProperty("pay_time", "");
+        order.addProperty("body", StubData.str(goods, "_name"));
+        order.addProperty("_pay_type", "");
+        order.addProperty("_state", "NOTPAY");
         orders.put(outTradeNo, order);
         JsonObject answer = new JsonObject();
         answer.addProperty("out_trade_no", outTradeNo);
@@ -122,7 +131,7 @@ public final class MemberEndpoints {
     /** The caller's order, now to be paid through the channel. */
     private static JsonObject prepay(ApiCall call, String payType) {
         JsonObject order = callerOrder(call);
-        order.addProperty("pay_type", payType);
+        order.addProperty("_pay_type", payType);
         return order;
     }
 
@@ -133,35 +142,40 @@ public final class MemberEndpoints {
      */
     static Object queryOrder(ApiCall call, String payType) {
         JsonObject order = callerOrder(call);
-        if (!payType.equals(StubData.str(order, "pay_type"))) {
+        if (!payType.equals(StubData.str(order, "_pay_type"))) {
             throw ApiError.notFound("订单不存在");
         }
         boolean wx = "wx".equals(payType);
         if (!PAID.contains(StubData.str(order, "out_trade_no"))) {
             return wx ? "NOTPAY" : "WAIT_BUYER_PAY";
         }
-        if (!"SUCCESS".equals(StubData.str(order, "state"))) {
-            order.addProperty("state", "SUCCESS");
-            JsonObject goods = StubData.find(call.data().list("member_goods"), "goods_id", StubData.str(order, "goods_id"));
-            JsonObject user = call.requireUser();
-            String role = StubData.str(goods, "_role");
-            long expire = parse(StubData.str(user, "expire_time"));
-            Calendar calendar = Calendar.getInstance();
-            if (role.equals(StubData.str(user, "role")) && expire > calendar.getTimeInMillis()) {
-                calendar.setTimeInMillis(expire);
-            }
-            calendar.add(Calendar.MONTH, goods.get("_months").getAsInt());
-            user.addProperty("role", role);
-            user.addProperty("expire_time", format(calendar.getTime()));
+        if (!"SUCCESS".equals(StubData.str(order, "_state"))) {
+            order.addProperty("_state", "SUCCESS");
+            order.addProperty("pay_time", format(new Date()));
+            JsonObject goods = StubData.find(call.data().list("member_goods"), "goods_id", StubData.str(order, "_goods_id"));
+            grant(call.requireUser(), StubData.str(goods, "_role"), goods.get("_months").getAsInt());
         }
         return wx ? "SUCCESS" : "TRADE_SUCCESS";
+    }
+
+    /** The role for months, from the current expiry if the same role is still running, else from now. */
+    private static String grant(JsonObject user, String role, int months) {
+        long expire = parse(StubData.str(user, "expire_time"));
+        Calendar calendar = Calendar.getInstance();
+        if (role.equals(StubData.str(user, "role")) && expire > calendar.getTimeInMillis()) {
+            calendar.setTimeInMillis(expire);
+        }
+        calendar.add(Calendar.MONTH, months);
+        user.addProperty("role", role);
+        user.addProperty("expire_time", format(calendar.getTime()));
+        return StubData.str(user, "expire_time");
     }
 
     private static JsonObject callerOrder(ApiCall call) {
         JsonObject user = call.requireUser();
         String outTradeNo = call.require("out_trade_no");
         JsonElement order = call.data().store("member_orders").get(outTradeNo);
-        if (order == null || !StubData.str(user, "uid").equals(StubData.str(order.getAsJsonObject(), "uid"))) {
+        if (order == null || !StubData.str(user, "uid").equals(StubData.str(order.getAsJsonObject(), "_uid"))) {
             throw ApiError.notFound("订单不存在: " + outTradeNo);
         }
         return order.getAsJsonObject();

@@ -23,8 +23,9 @@ import java.util.concurrent.TimeUnit;
  * mine_chat.json (the service account, its auto-reply and the chat history), mine_feedback.json,
  * mine_financing.json, mine_rounds.json, mine_shares.json, mine_products.json (the projects one can
  * entrust or publish), mine_entrust.json (quota per role, entrusts, contacts; the only entrust contact, the
- * product detail screen's too, whose projects come from detail_products.json), mine_export_records.json,
- * mine_orders.json. Writes go to this instance's copies, so later reads see them.
+ * product detail screen's too, whose projects come from detail_products.json), mine_export_records.json.
+ * My orders are the caller's orders made in the member centre (MemberEndpoints' "member_orders").
+ * Writes go to this instance's copies, so later reads see them.
  */
 final class MineEndpoints {
 
@@ -556,6 +557,8 @@ final class MineEndpoints {
     }
 
     static Object getOrderRecord(ApiCall call) {
-        return page(call, mine(call, call.data().list("mine_orders")));
+        JsonArray orders = new JsonArray();
+        call.data().store("member_orders").values().forEach(orders::add);
+        return page(call, mine(call, orders));
     }
 }

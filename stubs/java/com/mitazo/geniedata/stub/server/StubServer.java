@@ -130,6 +130,11 @@ public final class StubServer {
         return current.chat;
     }
 
+    /** The data of the running instance (test hooks use it). */
+    static synchronized StubData data() {
+        return current.data;
+    }
+
     /** Starts a new instance on a free port and returns its base URL (ends in "/"). */
     public static synchronized String start() {
         return start(0);

@@ -56,7 +56,7 @@ public class BasePresenterImplTest extends AppTest {
         SprefUtils.saveUserId(context, "10002");
         BasePresenterImpl<?> presenter = new BasePresenterImpl<>(view);
         Result<GetUserResponseBean> result = call(presenter, presenter.apiServer.getUser(""));
-        assertEquals("1", result.data.getRole());
+        assertEquals("王投资", result.data.getNickname());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class AddFeedActivityTest extends MineTest {
 
     @Test
     public void newFeedbackWithAPhotoShowsInMyList() throws Exception {
-        login("10002", "1", true);
+        login("10002", "0", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         AddFeedActivity activity = Robolectric.buildActivity(AddFeedActivity.class).setup().get();
@@ -73,7 +73,7 @@ public class AddFeedActivityTest extends MineTest {
 
     @Test
     public void emptyFeedbackIsNotSent() {
-        login("10002", "1", true);
+        login("10002", "0", true);
         AddFeedActivity activity = Robolectric.buildActivity(AddFeedActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.submit_commit) != null);
         activity.findViewById(R.id.submit_commit).performClick();

@@ -31,7 +31,7 @@ public class CustomerServiceActivityTest extends MineTest {
 
     @Test
     public void historySendAndLiveReply() {
-        login("10002", "1", true);
+        login("10002", "0", true);
         // resumed but not drawn: Robolectric's frames lay the list out between the two inserts (own
         // message, live reply) and trip the adapter's single footer view; the test reads the adapter
         CustomerServiceActivity activity = Robolectric.buildActivity(CustomerServiceActivity.class)
@@ -60,7 +60,7 @@ public class CustomerServiceActivityTest extends MineTest {
 
     @Test
     public void productCardFromADetailIsSentOnceAfterHistory() {
-        login("10003", "2", true);
+        login("10003", "0", true);
         SendMsgBodyRequestBean card = new SendMsgBodyRequestBean();
         card.setType(1);
         card.setTicket("pd_xinghe");
@@ -80,7 +80,7 @@ public class CustomerServiceActivityTest extends MineTest {
 
     @Test
     public void aChatMessageElsewhereShowsTheBannerThatOpensTheChat() {
-        login("10002", "1", true);
+        login("10002", "0", true);
         SprefUtils.saveIsAgree(RuntimeEnvironment.getApplication(), true);
         SprefUtils.saveIsSelectPrefer(RuntimeEnvironment.getApplication(), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -18,7 +18,7 @@ public class FeedBackActivityTest extends MineTest {
 
     @Test
     public void myFeedbackListsAndAddOpensTheForm() {
-        login("10002", "1", true);
+        login("10002", "0", true);
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         RecyclerView rv = recycler(activity);
         waitFor(() -> rv.getAdapter() != null && ((FeedBackAdapter) rv.getAdapter()).getData().size() == 2);

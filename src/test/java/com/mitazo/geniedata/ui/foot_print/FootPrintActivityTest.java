@@ -16,7 +16,7 @@ public class FootPrintActivityTest extends MineTest {
 
     @Test
     public void productHistoryShowsAndDeletes() throws Exception {
-        login("10002", "1", true);
+        login("10002", "0", true);
         RecyclerView rv = open();
         waitFor(() -> rv.getAdapter() != null && ((FootPrintAdapter) rv.getAdapter()).getData().size() == 3);
         assertEquals("云智医疗", ((TextView) item(rv, 0).findViewById(R.id.similar_product_title)).getText().toString());

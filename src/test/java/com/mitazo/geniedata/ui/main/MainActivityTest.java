@@ -46,7 +46,7 @@ public class MainActivityTest extends AppTest {
         MineFragment mine = activity.findFragment(MineFragment.class);
         assertFalse(home.isHidden());
         assertTrue(mine.isHidden());
-        waitFor(() -> "1".equals(SprefUtils.loadRole(app)));
+        waitFor(() -> "0".equals(SprefUtils.loadRole(app)));
 
         ViewGroup bottom = activity.findViewById(R.id.main_bottom);
         bottom.getChildAt(4).performClick();

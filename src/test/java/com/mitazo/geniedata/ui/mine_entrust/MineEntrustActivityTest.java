@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mitazo.geniedata.R;
+import com.mitazo.geniedata.stub.server.MemberEndpoints;
 import com.mitazo.geniedata.ui.main.mine.MineTest;
 import com.mitazo.geniedata.ui.member_center.MemberCenterActivity;
 import com.mitazo.geniedata.ui.mine_register.MineRegisterActivity;
@@ -27,6 +28,7 @@ public class MineEntrustActivityTest extends MineTest {
 
     @Test
     public void entrustAProjectWithinTheQuota() {
+        MemberEndpoints.setRole("10002", "1");
         login("10002", "1", true);
         MineEntrustActivity activity = Robolectric.buildActivity(MineEntrustActivity.class).setup().get();
         RecyclerView rv = recycler(activity);
@@ -58,7 +60,7 @@ public class MineEntrustActivityTest extends MineTest {
 
     @Test
     public void seeTheObtainedContactAndReportItWrong() {
-        login("10002", "1", true);
+        login("10002", "0", true);
         MineEntrustActivity activity = Robolectric.buildActivity(MineEntrustActivity.class).setup().get();
         RecyclerView rv = recycler(activity);
         waitFor(() -> rv.getAdapter() != null && ((MineEntrustAdapter) rv.getAdapter()).getData().size() == 2);

@@ -16,7 +16,7 @@ public class MineExportActivityTest extends MineTest {
 
     @Test
     public void myExportRecordsAreListed() {
-        login("10002", "1", true);
+        login("10002", "0", true);
         MineExportActivity activity = Robolectric.buildActivity(MineExportActivity.class).setup().get();
         RecyclerView rv = recycler(activity);
         waitFor(() -> rv.getAdapter() != null && ((MineExportAdapter) rv.getAdapter()).getData().size() == 2);

@@ -16,7 +16,7 @@ public class MineFansActivityTest extends MineTest {
 
     @Test
     public void myFansAreListed() {
-        login("10002", "1", true);
+        login("10002", "0", true);
         MineFansActivity activity = Robolectric.buildActivity(MineFansActivity.class).setup().get();
         RecyclerView rv = recycler(activity);
         waitFor(() -> rv.getAdapter() != null && ((MineFansAdapter) rv.getAdapter()).getData().size() == 3);

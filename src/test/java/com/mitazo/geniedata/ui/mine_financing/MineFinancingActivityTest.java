@@ -25,7 +25,7 @@ public class MineFinancingActivityTest extends MineTest {
 
     @Test
     public void publishAFinancingNeedAndSeeItUnderReview() {
-        login("10002", "1", true);
+        login("10002", "0", true);
         MineFinancingActivity activity = Robolectric.buildActivity(MineFinancingActivity.class).setup().get();
         RecyclerView rv = recycler(activity);
         waitFor(() -> rv.getAdapter() != null && ((MineFinancingAdapter) rv.getAdapter()).getData().size() == 2);

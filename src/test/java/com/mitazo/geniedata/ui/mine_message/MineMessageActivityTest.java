@@ -23,7 +23,7 @@ public class MineMessageActivityTest extends MineTest {
 
     @Test
     public void messageCentreOpensPushListAndItsArticle() {
-        login("10002", "1", true);
+        login("10002", "0", true);
         MineMessageActivity activity = Robolectric.buildActivity(MineMessageActivity.class).setup().get();
         RecyclerView rv = recycler(activity);
         waitFor(() -> rv.getAdapter() != null && ((MineMessageAdapter) rv.getAdapter()).getData().size() == 2);
@@ -46,7 +46,7 @@ public class MineMessageActivityTest extends MineTest {
 
     @Test
     public void leavingTheChatMarksItsMessagesRead() {
-        login("10002", "1", true);
+        login("10002", "0", true);
         CustomerServiceActivity chat = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
         RecyclerView history = recycler(chat);
         waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() > 4);

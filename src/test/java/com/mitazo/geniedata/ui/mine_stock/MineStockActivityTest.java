@@ -23,7 +23,7 @@ public class MineStockActivityTest extends MineTest {
 
     @Test
     public void publishASharePostAndSeeItUnderReview() {
-        login("10003", "2", true);
+        login("10003", "0", true);
         MineStockActivity activity = Robolectric.buildActivity(MineStockActivity.class).setup().get();
         RecyclerView rv = recycler(activity);
         waitFor(() -> rv.getAdapter() != null && ((MineStockAdapter) rv.getAdapter()).getData().size() == 1);

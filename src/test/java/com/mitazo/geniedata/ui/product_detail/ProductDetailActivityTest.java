@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
+import com.mitazo.geniedata.stub.server.MemberEndpoints;
 import com.mitazo.geniedata.ui.large_image.LargeImageActivity;
 import com.mitazo.geniedata.ui.team_member.TeamMemberActivity;
 import com.mitazo.geniedata.util.DetailUtils;
@@ -38,6 +39,7 @@ public class ProductDetailActivityTest extends AppTest {
 
     @Test
     public void certifiedUserSeesProductCollectsAndEntrusts() {
+        MemberEndpoints.setRole("10002", "1");
         SprefUtils.saveUserId(app, "10002");
         SprefUtils.saveIsAuth(app, true);
         SprefUtils.saveRole(app, "1");

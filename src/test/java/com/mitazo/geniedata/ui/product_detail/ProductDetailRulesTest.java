@@ -17,6 +17,7 @@ import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.data.bean.request.SendMsgBodyRequestBean;
+import com.mitazo.geniedata.stub.server.MemberEndpoints;
 import com.mitazo.geniedata.ui.customer_service.CustomerServiceActivity;
 import com.mitazo.geniedata.ui.member_center.MemberCenterActivity;
 import com.mitazo.geniedata.ui.mine_register.MineRegisterActivity;
@@ -95,7 +96,8 @@ public class ProductDetailRulesTest extends AppTest {
 
     @Test
     public void usedUpEntrustQuotaSendsVipToMemberCenter() {
-        SprefUtils.saveUserId(app, "10002");                                   // annual VIP: 3 in total, 2 used (Mine's list)
+        MemberEndpoints.setRole("10002", "1");                                 // annual VIP: 3 in total, 2 used (Mine's list)
+        SprefUtils.saveUserId(app, "10002");
         SprefUtils.saveIsAuth(app, true);
         SprefUtils.saveRole(app, "1");
         ProductDetailActivity activity = open("pd_yunche");

@@ -20,7 +20,7 @@ public class UserFollowTest extends MineTest {
 
     @Test
     public void myFollowsListPeopleAndUnfollow() {
-        login("10002", "1", true);
+        login("10002", "0", true);
         RecyclerView rv = open(MineFocusActivity.class);
         waitFor(() -> data(rv) == 3);
         TextView follow = item(rv, 0).findViewById(R.id.investor_follow);
@@ -36,7 +36,7 @@ public class UserFollowTest extends MineTest {
 
     @Test
     public void myCollectionsAndTracksOpenOnTheirFirstTab() {
-        login("10002", "1", true);
+        login("10002", "0", true);
         RecyclerView collections = open(MineCollectionActivity.class);
         waitFor(() -> data(collections) == 2);
         assertEquals("云智医疗", ((TextView) item(collections, 0).findViewById(R.id.similar_product_title)).getText().toString());

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
+import com.mitazo.geniedata.stub.server.MemberEndpoints;
 import com.mitazo.geniedata.ui.main.MainActivity;
 import com.mitazo.geniedata.ui.member_center.MemberCenterActivity;
 import com.mitazo.geniedata.view.BottomView;
@@ -50,10 +51,11 @@ public class MineFragmentTest extends AppTest {
     /** The Mine card of an annual VIP: badge, expiry from getUser, renew; the badge opens the member centre. */
     @Test
     public void vipCardShowsRoleAndExpiry() {
+        String expiry = MemberEndpoints.setRole("10002", "1");
         MainActivity activity = openMine("10002");
         TextView content = activity.findViewById(R.id.mem_center_content);
         waitFor(() -> content.getText().toString().startsWith("VIP"));
-        assertEquals("VIP会员到期时间为2027-06-30", content.getText().toString());
+        assertEquals("VIP会员到期时间为" + expiry.substring(0, 10), content.getText().toString());
         assertEquals("立即续费", ((TextView) activity.findViewById(R.id.mem_open_tv)).getText().toString());
         View vip = activity.findViewById(R.id.home_vip);
         assertEquals(View.VISIBLE, vip.getVisibility());
