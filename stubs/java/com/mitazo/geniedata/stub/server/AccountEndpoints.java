@@ -84,9 +84,6 @@ public final class AccountEndpoints {
             user.addProperty("role", "0");
             user.addProperty("is_auth", "0");
             user.add("audit", new JsonArray());
-            for (String count : new String[]{"un_read_count", "fans_count", "follow_count", "track_count"}) {
-                user.addProperty(count, "0");
-            }
             user.addProperty("expire_time", "");
             user.addProperty("person_ticket", "");
             users.add(user);

@@ -17,8 +17,9 @@ import java.util.Map;
  * hold their sections), detail_news.json (articles; "_objects" = tickets of the products/agencies/people
  * they are about), detail_companies.json (registrations; "_owners" = the product/agency tickets they
  * belong to, "_partners", "_employees", "_invest", "_changes", "_notices").
- * State per instance: collects/tracks/follows per user ("detail_marks"), share records, financing clues and
- * share-trade posts. Entrust contacts (quota, requests) are MineEndpoints' (mine_entrust.json).
+ * A company only listed in lib_companies.json or search_enterprises.json shows its list entry as its registration.
+ * State per instance: share records, financing clues. Collects, tracks and follows are FollowEndpoints';
+ * entrust contacts (quota, requests) MineEndpoints' (mine_entrust.json).
  */
 final class DetailEndpoints {
 
@@ -35,12 +36,8 @@ final class DetailEndpoints {
         routes.put("ItemDetail/getComConcise", DetailEndpoints::getComConcise);
         routes.put("ItemDetail/getTransactionInfo", DetailEndpoints::getTransactionInfo);
         routes.put("ItemDetail/getPartakeData", DetailEndpoints::getPartakeData);
-        routes.put("Follow/setUserCollect", DetailEndpoints::setUserCollect);
-        routes.put("Follow/setUserTrack", DetailEndpoints::setUserTrack);
-        routes.put("Follow/setUserFollow", DetailEndpoints::setUserFollow);
         routes.put("User/saveWxShareData", DetailEndpoints::saveWxShareData);
         routes.put("Trade/saveFinancingClue", DetailEndpoints::saveFinancingClue);
-        routes.put("Trade/saveSharesLog", DetailEndpoints::saveSharesLog);
         routes.put("OrgDetail/getOrgBasic", DetailEndpoints::getOrgBasic);
         routes.put("OrgDetail/getOrgTeam", DetailEndpoints::getOrgTeam);
         routes.put("OrgDetail/getOrgNews", DetailEndpoints::getOrgNews);
@@ -125,10 +122,8 @@ final class DetailEndpoints {
         throw ApiError.notFound("暂无工商信息");
     }
 
-    /** "1" when the logged-in user has marked (collect/track/follow) the object, else "0". */
-    static String marked(ApiCall call, String kind, String ticket) {
-        return call.user() != null && call.data().store("detail_marks").containsKey(call.uid() + "|" + kind + "|" + ticket)
-                ? "1" : "0";
+    private static String flag(ApiCall call, int followType, String ticket) {
+        return FollowEndpoints.marked(call, followType, ticket) ? "1" : "0";
     }
 
     // ---------------------------------------------------------------- product
@@ -138,8 +133,8 @@ final class DetailEndpoints {
         JsonObject product = product(call);
         String ticket = StubData.str(product, "ticket");
         JsonObject answer = StubData.publicCopy(product);
-        answer.addProperty("is_collect", marked(call, "collect", ticket));
-        answer.addProperty("is_track", marked(call, "track", ticket));
+        answer.addProperty("is_collect", flag(call, 2, ticket));
+        answer.addProperty("is_track", flag(call, 3, ticket));
         JsonObject entrusted = call.user() == null ? null : StubData.find(StubData.filter(
                 call.data().object("mine_entrust").getAsJsonArray("list"), "_uid", call.uid()), "ticket", ticket);
         if (entrusted != null && !"4".equals(StubData.str(product, "en_status"))) {
@@ -204,37 +199,7 @@ final class DetailEndpoints {
         return array(product(call), "_partake");
     }
 
-    // ---------------------------------------------------------------- collect, track, follow, share
-
-    /** Collect (is_follow 1) or un-collect (0) an object (type 1 product, 2 agency, 3 person, 4 article). */
-    static Object setUserCollect(ApiCall call) {
-        return mark(call, "collect");
-    }
-
-    static Object setUserTrack(ApiCall call) {
-        return mark(call, "track");
-    }
-
-    /** Follow a person (object_type is implied). */
-    static Object setUserFollow(ApiCall call) {
-        return mark(call, "follow");
-    }
-
-    private static Object mark(ApiCall call, String kind) {
-        call.requireUser();
-        String ticket = call.require("object_ticket");
-        int on = call.intParam("is_follow", -1);
-        if (on != 0 && on != 1) {
-            throw ApiError.badRequest("is_follow 应为 0 或 1");
-        }
-        String key = call.uid() + "|" + kind + "|" + ticket;
-        if (on == 1) {
-            call.data().store("detail_marks").put(key, new JsonPrimitive(call.intParam("object_type", 0)));
-        } else {
-            call.data().store("detail_marks").remove(key);
-        }
-        return String.valueOf(on);
-    }
+    // ---------------------------------------------------------------- share
 
     /** Records a share of an object to WeChat (answers the object's share count). */
     static Object saveWxShareData(ApiCall call) {
@@ -247,35 +212,19 @@ final class DetailEndpoints {
 
     // ---------------------------------------------------------------- trade needs
 
-    /** A certified user's request to be put in touch with a product's financing round. */
+    /** A certified user's request to be put in touch with a project's financing round (any project the app shows). */
     static Object saveFinancingClue(ApiCall call) {
         call.requireCertified();
-        JsonObject product = product(call);
+        JsonObject product = call.data().objectOf("1", call.require("ticket"));
+        if (product == null) {
+            throw ApiError.notFound("没有这个项目: " + call.param("ticket"));
+        }
         JsonObject clue = new JsonObject();
         clue.addProperty("ticket", StubData.str(product, "ticket"));
         clue.addProperty("remarks", call.param("remarks") == null ? "" : call.param("remarks"));
         Map<String, JsonElement> clues = call.data().store("financing_clues");
         clues.put(call.uid() + "|" + clues.size(), clue);
         return String.valueOf(clues.size());
-    }
-
-    /** A certified user's share-trade post (shares_type 0 sell, 1 buy) with product, currency and money. */
-    static Object saveSharesLog(ApiCall call) {
-        call.requireCertified();
-        int type = call.intParam("shares_type", -1);
-        if (type != 0 && type != 1) {
-            throw ApiError.badRequest("shares_type 应为 0 或 1");
-        }
-        JsonObject post = new JsonObject();
-        for (String field : new String[]{"ticket", "product", "currency", "money"}) {
-            post.addProperty(field, call.require(field));
-        }
-        post.addProperty("shares_type", String.valueOf(type));
-        post.addProperty("remarks", call.param("remarks") == null ? "" : call.param("remarks"));
-        post.addProperty("uid", call.uid());
-        Map<String, JsonElement> posts = call.data().store("shares_posts");
-        posts.put(String.valueOf(posts.size() + 1), post);
-        return String.valueOf(posts.size());
     }
 
     // ---------------------------------------------------------------- agency
@@ -289,9 +238,9 @@ final class DetailEndpoints {
         JsonObject agency = agency(call);
         String ticket = StubData.str(agency, "ticket");
         JsonObject answer = StubData.publicCopy(agency);
-        answer.addProperty("is_collect", marked(call, "collect", ticket));
-        answer.addProperty("is_track", marked(call, "track", ticket));
-        answer.addProperty("is_follow", marked(call, "follow", ticket));
+        answer.addProperty("is_collect", flag(call, 2, ticket));
+        answer.addProperty("is_track", flag(call, 3, ticket));
+        answer.addProperty("is_follow", flag(call, 1, ticket));
         return answer;
     }
 
@@ -522,7 +471,7 @@ final class DetailEndpoints {
     static Object getPersonBasic(ApiCall call) {
         JsonObject person = person(call);
         JsonObject answer = StubData.publicCopy(person);
-        answer.addProperty("is_follow", marked(call, "follow", StubData.str(person, "ticket")));
+        answer.addProperty("is_follow", flag(call, 1, StubData.str(person, "ticket")));
         return answer;
     }
 
@@ -541,8 +490,15 @@ final class DetailEndpoints {
 
     // ---------------------------------------------------------------- company registration
 
+    /** The registration by com_ticket; a company only listed (工商库, search) has its list entry's basics. */
     private static JsonObject company(ApiCall call) {
-        return byParam(call, "detail_companies", "com_ticket", "com_ticket");
+        for (String file : new String[]{"detail_companies", "lib_companies", "search_enterprises"}) {
+            JsonObject company = StubData.find(call.data().list(file), "com_ticket", call.require("com_ticket"));
+            if (company != null) {
+                return company;
+            }
+        }
+        throw ApiError.notFound("暂无数据");
     }
 
     // ---------------------------------------------------------------- news article

@@ -25,8 +25,7 @@ import java.util.Map;
  * 2 agency / 3 person, "_items" the tickets ranked), lib_tracks.json, lib_track_news.json,
  * lib_companies.json, the filters lib_*_filter.json and lib_export.json (daily export quota by role,
  * export endpoint by saveExportParam type).
- * State per instance: follows per user ("lib_follow", at start those of lib_user_follows.json), export orders
- * ("lib_export_orders").
+ * State per instance: export orders ("lib_export_orders"). The people's is_follow is the caller's (FollowEndpoints).
  * Export is for paid members only (the user's role other than "0", see MemberEndpoints.setRole); a test
  * reads the sent exports with {@link #sentExports}.
  */
@@ -53,7 +52,6 @@ public final class LibraryEndpoints {
         routes.put("Data/getEventList", LibraryEndpoints::getEventList);
         routes.put("Data/getReportList", LibraryEndpoints::getReportList);
         routes.put("Data/getComList", call -> counted(call, call.data().list("lib_companies")));
-        routes.put("Follow/setUserFollow", LibraryEndpoints::setUserFollow);
         routes.put("Data/getRankingList", LibraryEndpoints::getRankingList);
         routes.put("Data/getProductRankingList", call -> rankingItems(call, "lib_products"));
         routes.put("Data/getOrgRankingList", call -> rankingItems(call, "lib_agencies"));
@@ -126,52 +124,18 @@ public final class LibraryEndpoints {
     /** People of a persona (1 investor, 0 founder) by area, scope, round, position; is_follow for the caller. */
     static Object getPersonList(ApiCall call) {
         int persona = call.intParam("persona", 0);
-        JsonArray followed = follows(call);
         JsonArray result = new JsonArray();
         for (JsonElement element : call.data().list("lib_persons")) {
             JsonObject item = element.getAsJsonObject();
             if (item.get("_persona").getAsInt() == persona && matches(item, "_area", call.param("area"))
                     && matches(item, "_scopes", call.param("scope")) && matches(item, "_rounds", call.param("round"))
                     && matches(item, "position", call.param("position"))) {
-                JsonObject person = item.deepCopy();
-                person.addProperty("is_follow", followed.contains(item.get("ticket")) ? "1" : "0");
+                JsonObject person = StubData.publicCopy(item);
+                person.addProperty("is_follow", FollowEndpoints.marked(call, 1, StubData.str(item, "ticket")) ? "1" : "0");
                 result.add(person);
             }
         }
         return counted(call, result);
-    }
-
-    /** Follows (is_follow 1) or unfollows (0) a person, agency or project for the logged-in user. */
-    static Object setUserFollow(ApiCall call) {
-        call.requireUser();
-        String ticket = call.require("object_ticket");
-        int follow = call.intParam("is_follow", -1);
-        if (follow != 0 && follow != 1) {
-            throw ApiError.badRequest("is_follow 应为 0 或 1");
-        }
-        if (StubData.find(call.data().list("lib_persons"), "ticket", ticket) == null
-                && StubData.find(call.data().list("lib_agencies"), "ticket", ticket) == null
-                && StubData.find(call.data().list("lib_products"), "ticket", ticket) == null) {
-            throw ApiError.notFound("没有这个对象: " + ticket);
-        }
-        JsonArray followed = follows(call);
-        followed.remove(new JsonPrimitive(ticket));
-        if (follow == 1) {
-            followed.add(ticket);
-        }
-        call.data().store("lib_follow").put(call.uid(), followed);
-        return String.valueOf(follow);
-    }
-
-    private static JsonArray follows(ApiCall call) {
-        if (call.user() == null) {
-            return new JsonArray();
-        }
-        JsonElement saved = call.data().store("lib_follow").get(call.uid());
-        if (saved == null) {
-            saved = call.data().object("lib_user_follows").get(call.uid());
-        }
-        return saved == null ? new JsonArray() : saved.getAsJsonArray().deepCopy();
     }
 
     /** Events of an invest_type by region, scope, sub_scope, round, invest_time, money; sorted; paged. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own API server (not available): the endpoints of the "Mine" screens
- * (footprints, follows/collections/tracks, fans, messages and chat, feedback, my financing and
- * share posts, entrust contact, export records, orders).
+ * (footprints, fans, messages and chat, feedback, my financing and share posts, entrust contact,
+ * export records, orders).
  */
 package com.mitazo.geniedata.stub.server;
 
@@ -18,13 +18,14 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Data files (all per user through the server-side field "_uid"): mine_footprints.json, mine_follows.json
- * ("_follow_type" 1 follow, 2 collect, 3 track), mine_fans.json, mine_push.json (push notices, for all),
- * mine_chat.json (the service account, its auto-reply and the chat history), mine_feedback.json,
- * mine_financing.json, mine_rounds.json, mine_shares.json, mine_products.json (the projects one can
- * entrust or publish), mine_entrust.json (quota per role, entrusts, contacts; the only entrust contact, the
- * product detail screen's too, whose projects come from detail_products.json), mine_export_records.json.
- * My orders are the caller's orders made in the member centre (MemberEndpoints' "member_orders").
+ * Data files (all per user through the server-side field "_uid"): mine_footprints.json, mine_fans.json,
+ * mine_push.json (push notices, for all), mine_chat.json (the service account, its auto-reply and the chat
+ * history, whose unread messages getUser counts), mine_feedback.json, mine_financing.json, mine_rounds.json
+ * (the rounds every financing form offers), mine_products.json (the projects Mine's search finds to entrust),
+ * mine_entrust.json (quota per role, entrusts, contacts; the only entrust contact, the product detail
+ * screen's too), mine_export_records.json. The projects named are any the app shows (StubData.objectOf).
+ * My share posts are the caller's in exchange_shares.json (TabEndpoints); my orders the caller's orders made in
+ * the member centre (MemberEndpoints' "member_orders"); my follows, collections and tracks FollowEndpoints'.
  * Writes go to this instance's copies, so later reads see them.
  */
 final class MineEndpoints {
@@ -35,8 +36,6 @@ final class MineEndpoints {
     static void register(Map<String, ApiHandler> routes) {
         routes.put("Follow/getFootprint", MineEndpoints::getFootprint);
         routes.put("User/deleteFootprint", MineEndpoints::deleteFootprint);
-        routes.put("Follow/getUserFollow", MineEndpoints::getUserFollow);
-        routes.put("Follow/setUserFollow", MineEndpoints::setUserFollow);
         routes.put("Follow/getUserFans", MineEndpoints::getUserFans);
         routes.put("Message/getMsgCenter", MineEndpoints::getMsgCenter);
         routes.put("News/getPushList", MineEndpoints::getPushList);
@@ -49,7 +48,6 @@ final class MineEndpoints {
         routes.put("Trade/saveFinancingDemand", MineEndpoints::saveFinancingDemand);
         routes.put("Filter/roundFilter", MineEndpoints::roundFilter);
         routes.put("User/getUserSharesList", MineEndpoints::getUserSharesList);
-        routes.put("Trade/saveSharesLog", MineEndpoints::saveSharesLog);
         routes.put("Entrust/getEnContactCount", MineEndpoints::getEnContactCount);
         routes.put("Entrust/getEnContactList", MineEndpoints::getEnContactList);
         routes.put("Search/searchEnContactProduct", MineEndpoints::searchEnContactProduct);
@@ -88,16 +86,6 @@ final class MineEndpoints {
         return value == null ? "" : value.trim();
     }
 
-    /** Adds an item at the head of a list file (newest first). */
-    private static void prepend(JsonArray list, JsonObject item) {
-        JsonArray rest = list.deepCopy();
-        while (list.size() > 0) {
-            list.remove(0);
-        }
-        list.add(item);
-        list.addAll(rest);
-    }
-
     // ---------------------------------------------------------------- footprints
 
     /** The caller's browsing history of one object type (1 product, 2 agency, 3 person, 4 article). */
@@ -121,53 +109,7 @@ final class MineEndpoints {
         throw ApiError.notFound("没有这条浏览记录");
     }
 
-    // ---------------------------------------------------------------- follows, fans
-
-    /** The caller's follows (1), collections (2) or tracks (3) of one object type, still followed. */
-    static Object getUserFollow(ApiCall call) {
-        String followType = String.valueOf(call.intParam("follow_type", 1));
-        String objectType = String.valueOf(call.intParam("object_type", 0));
-        JsonArray result = new JsonArray();
-        for (JsonElement item : mine(call, call.data().list("mine_follows"))) {
-            JsonObject follow = item.getAsJsonObject();
-            if (followType.equals(StubData.str(follow, "_follow_type")) && objectType.equals(StubData.str(follow, "object_type"))
-                    && "1".equals(StubData.str(follow, "is_follow"))) {
-                result.add(follow);
-            }
-        }
-        return page(call, result);
-    }
-
-    /**
-     * Follows (is_follow 1) or unfollows (0) a person by ticket. An unfollowed person stays out of
-     * getUserFollow until followed again; a person followed for the first time is added by ticket.
-     */
-    static Object setUserFollow(ApiCall call) {
-        String ticket = call.require("object_ticket");
-        int isFollow = call.intParam("is_follow", -1);
-        if (isFollow != 0 && isFollow != 1) {
-            throw ApiError.badRequest("is_follow 应为 0 或 1");
-        }
-        JsonArray list = call.data().list("mine_follows");
-        for (JsonElement item : mine(call, list)) {
-            JsonObject follow = item.getAsJsonObject();
-            if ("1".equals(StubData.str(follow, "_follow_type")) && ticket.equals(StubData.str(follow, "object_ticket"))) {
-                follow.addProperty("is_follow", String.valueOf(isFollow));
-                return isFollow == 1 ? "关注成功" : "已取消关注";
-            }
-        }
-        if (isFollow == 1) {
-            JsonObject follow = new JsonObject();
-            follow.addProperty("_uid", call.uid());
-            follow.addProperty("_follow_type", 1);
-            follow.addProperty("object_type", 3);
-            follow.addProperty("object_ticket", ticket);
-            follow.addProperty("is_follow", "1");
-            follow.addProperty("name", ticket);
-            prepend(list, follow);
-        }
-        return isFollow == 1 ? "关注成功" : "已取消关注";
-    }
+    // ---------------------------------------------------------------- fans
 
     static Object getUserFans(ApiCall call) {
         return page(call, mine(call, call.data().list("mine_fans")));
@@ -197,23 +139,28 @@ final class MineEndpoints {
         JsonObject row = new JsonObject();
         row.addProperty("name", StubData.str(service, "name"));
         row.addProperty("icon", StubData.str(service, "icon"));
-        int unread = 0;
-        for (JsonElement item : history) {
-            JsonObject message = item.getAsJsonObject();
-            if (call.uid().equals(StubData.str(message, "r_uid")) && !message.get("_read").getAsBoolean()) {
-                unread++;
-            }
-        }
         if (history.size() > 0) {
             JsonObject last = history.get(history.size() - 1).getAsJsonObject();
             row.addProperty("content", StubData.str(last, "msg"));
             row.addProperty("time", StubData.str(last, "msg_time"));
         }
-        row.addProperty("unread", String.valueOf(unread));
+        row.addProperty("unread", String.valueOf(unread(call)));
         list.add(row);
         JsonObject answer = new JsonObject();
         answer.add("list", list);
         return answer;
+    }
+
+    /** The caller's unread chat messages. */
+    static int unread(ApiCall call) {
+        int unread = 0;
+        for (JsonElement item : conversation(call, call.uid(), StubData.str(call.data().object("mine_chat").getAsJsonObject("service"), "uid"))) {
+            JsonObject message = item.getAsJsonObject();
+            if (call.uid().equals(StubData.str(message, "r_uid")) && !message.get("_read").getAsBoolean()) {
+                unread++;
+            }
+        }
+        return unread;
     }
 
     static Object getPushList(ApiCall call) {
@@ -348,7 +295,7 @@ final class MineEndpoints {
         feedback.addProperty("status", "1");
         feedback.addProperty("visit_date", now("yyyy-MM-dd"));
         feedback.addProperty("deal_time", "");
-        prepend(call.data().list("mine_feedback"), feedback);
+        StubData.prepend(call.data().list("mine_feedback"), feedback);
         return "提交成功";
     }
 
@@ -362,9 +309,9 @@ final class MineEndpoints {
         return call.data().list("mine_rounds");
     }
 
-    /** The project by ticket from mine_products.json, or null. */
+    /** Any project the app shows, by ticket (StubData.objectOf), or null. */
     private static JsonObject product(ApiCall call, String ticket) {
-        return ticket.isEmpty() ? null : StubData.find(call.data().list("mine_products"), "ticket", ticket);
+        return ticket.isEmpty() ? null : call.data().objectOf("1", ticket);
     }
 
     private static String money(ApiCall call) {
@@ -399,37 +346,19 @@ final class MineEndpoints {
         need.addProperty("ticket", text(call, "ticket"));
         need.addProperty("_currency", call.require("currency"));
         need.addProperty("_remarks", text(call, "remarks"));
-        prepend(call.data().list("mine_financing"), need);
+        StubData.prepend(call.data().list("mine_financing"), need);
         return "提交成功";
     }
 
+    /** The caller's share posts, each with its amount. */
     static Object getUserSharesList(ApiCall call) {
-        return page(call, mine(call, call.data().list("mine_shares")));
-    }
-
-    /** A certified user's share post (shares_type 0 sell / 1 buy, product, currency, money, ticket), to be checked. */
-    static Object saveSharesLog(ApiCall call) {
-        call.requireCertified();
-        String name = call.require("product");
-        int sharesType = call.intParam("shares_type", -1);
-        if (sharesType != 0 && sharesType != 1) {
-            throw ApiError.badRequest("shares_type 应为 0 或 1");
+        JsonArray posts = new JsonArray();
+        for (JsonElement post : mine(call, call.data().list("exchange_shares"))) {
+            JsonObject item = post.getAsJsonObject().deepCopy();
+            item.add("amount", item.get("money"));
+            posts.add(item);
         }
-        JsonObject product = product(call, text(call, "ticket"));
-        JsonObject post = new JsonObject();
-        post.addProperty("_uid", call.uid());
-        post.addProperty("product", name);
-        post.addProperty("icon", product == null ? "" : StubData.str(product, "icon"));
-        post.addProperty("business", product == null ? "" : StubData.str(product, "business"));
-        post.addProperty("scope", product == null ? "" : StubData.str(product, "scope"));
-        post.addProperty("amount", money(call));
-        post.addProperty("is_check", "0");
-        post.addProperty("ticket", text(call, "ticket"));
-        post.addProperty("_shares_type", sharesType);
-        post.addProperty("_currency", call.require("currency"));
-        post.addProperty("_remarks", text(call, "remarks"));
-        prepend(call.data().list("mine_shares"), post);
-        return "委托成功";
+        return page(call, posts);
     }
 
     // ---------------------------------------------------------------- entrust contact
@@ -492,9 +421,6 @@ final class MineEndpoints {
         JsonObject user = entrustUser(call);
         String ticket = call.require("ticket");
         JsonObject product = product(call, ticket);
-        if (product == null) {                       // a project of the product detail screen
-            product = StubData.find(call.data().list("detail_products"), "ticket", ticket);
-        }
         if (product == null) {
             throw ApiError.notFound("没有这个项目");
         }
@@ -515,7 +441,7 @@ final class MineEndpoints {
         entrust.addProperty("entrust_time", now("yyyy-MM-dd HH:mm"));
         entrust.addProperty("status", "3");
         entrust.addProperty("_intention", text(call, "intention"));
-        prepend(list, entrust);
+        StubData.prepend(list, entrust);
         return "委托成功";
     }
 

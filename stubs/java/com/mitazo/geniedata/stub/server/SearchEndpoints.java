@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own API server (not available): the search endpoints (global search, tips,
- * hot words, the product picker) and following people / tracking products from the results.
+ * hot words, the product picker).
  */
 package com.mitazo.geniedata.stub.server;
 
@@ -17,7 +17,7 @@ import java.util.Set;
  * Data files: search_products.json, search_agencies.json, search_persons.json, search_tags.json,
  * search_news.json, search_reports.json, search_enterprises.json (what Search/searchIndex finds, one
  * file per result type), search_tops.json (the hot words in rank order).
- * State per instance: "user_follow" (uid:person ticket) and "user_track" (uid:object type:ticket).
+ * The results' is_track / is_follow are the caller's (FollowEndpoints), which the app sets from them.
  */
 final class SearchEndpoints {
 
@@ -42,8 +42,6 @@ final class SearchEndpoints {
         routes.put("Search/searchItem", SearchEndpoints::searchItem);
         routes.put("Search/searchTops", SearchEndpoints::searchTops);
         routes.put("Search/searchTips", SearchEndpoints::searchTips);
-        routes.put("Follow/setUserFollow", SearchEndpoints::setUserFollow);
-        routes.put("Follow/setUserTrack", SearchEndpoints::setUserTrack);
     }
 
     /**
@@ -69,9 +67,9 @@ final class SearchEndpoints {
             for (JsonElement element : call.page(found)) {
                 JsonObject item = StubData.publicCopy(element.getAsJsonObject());
                 if ("product".equals(spec[0])) {
-                    item.addProperty("is_track", isSet(call, "user_track", "1:" + StubData.str(item, "ticket")) ? 1 : 0);
+                    item.addProperty("is_track", FollowEndpoints.marked(call, 3, StubData.str(item, "ticket")) ? 1 : 0);
                 } else if ("person".equals(spec[0])) {
-                    item.addProperty("is_follow", isSet(call, "user_follow", StubData.str(item, "ticket")) ? "1" : "0");
+                    item.addProperty("is_follow", FollowEndpoints.marked(call, 1, StubData.str(item, "ticket")) ? "1" : "0");
                 }
                 list.add(item);
             }
@@ -134,44 +132,5 @@ final class SearchEndpoints {
             result.add(new JsonPrimitive(tip));
         }
         return result;
-    }
-
-    /** Follows (is_follow 1) or unfollows (0) a person for the logged-in user. */
-    static Object setUserFollow(ApiCall call) {
-        call.requireUser();
-        String ticket = call.require("object_ticket");
-        return set(call, "user_follow", ticket, followFlag(call)) ? "关注成功" : "已取消关注";
-    }
-
-    /** Tracks (is_follow 1) or untracks (0) an object (object_type 1 product) for the logged-in user. */
-    static Object setUserTrack(ApiCall call) {
-        call.requireUser();
-        String ticket = call.require("object_ticket");
-        int objectType = call.intParam("object_type", 0);
-        if (objectType <= 0) {
-            throw ApiError.badRequest("缺少参数 object_type");
-        }
-        return set(call, "user_track", objectType + ":" + ticket, followFlag(call)) ? "自选成功" : "取消自选";
-    }
-
-    private static boolean followFlag(ApiCall call) {
-        int flag = call.intParam("is_follow", -1);
-        if (flag != 0 && flag != 1) {
-            throw ApiError.badRequest("is_follow 只能是 0 或 1");
-        }
-        return flag == 1;
-    }
-
-    private static boolean set(ApiCall call, String store, String key, boolean on) {
-        if (on) {
-            call.data().store(store).put(call.uid() + ":" + key, new JsonPrimitive(true));
-        } else {
-            call.data().store(store).remove(call.uid() + ":" + key);
-        }
-        return on;
-    }
-
-    private static boolean isSet(ApiCall call, String store, String key) {
-        return call.user() != null && call.data().store(store).containsKey(call.uid() + ":" + key);
     }
 }

@@ -17,7 +17,8 @@ import java.util.Set;
 
 /**
  * Data files: users.json (the accounts; "_"-fields stay on the server), prefer_tags.json (the
- * interest tags), tab_control.json (home tabs per device and column), version.json (the latest app).
+ * interest tags), tab_control.json (home tabs per device and column), banners.json (per place: 1 home,
+ * 2 discover), version.json (the latest app).
  * State per instance: preferences per device ("device_prefer") and per user ("user_prefer", seeded
  * from the user's "_prefer"), the news dictionary per device, keep durations, device tokens, chat bindings.
  */
@@ -33,6 +34,7 @@ final class StartEndpoints {
         routes.put("Prefer/mergePrefer", StartEndpoints::mergePrefer);
         routes.put("User/getUser", StartEndpoints::getUser);
         routes.put("Banner/getTabControl", StartEndpoints::getTabControl);
+        routes.put("Banner/getBannerData", call -> StubData.filter(call.data().list("banners"), "place", String.valueOf(call.intParam("place", 1))));
         routes.put("Login/getVersionData", StartEndpoints::getVersionData);
         routes.put("Login/setKeepDuration", StartEndpoints::setKeepDuration);
         routes.put("Login/updateVersionData", StartEndpoints::updateVersionData);
@@ -160,9 +162,14 @@ final class StartEndpoints {
 
     // ---------------------------------------------------------------- user and app
 
-    /** The logged-in user's profile (702 when not logged in). */
+    /** The logged-in user's profile (702 when not logged in) with the counts of fans, follows, tracks and unread messages. */
     static Object getUser(ApiCall call) {
-        return StubData.publicCopy(call.requireUser());
+        JsonObject user = StubData.publicCopy(call.requireUser());
+        user.addProperty("fans_count", String.valueOf(StubData.filter(call.data().list("mine_fans"), "_uid", call.uid()).size()));
+        user.addProperty("follow_count", String.valueOf(FollowEndpoints.marks(call, 1, null).size()));
+        user.addProperty("track_count", String.valueOf(FollowEndpoints.marks(call, 3, null).size()));
+        user.addProperty("un_read_count", String.valueOf(MineEndpoints.unread(call)));
+        return user;
     }
 
     /** Whether a home tab (column 1 推荐, 2 热点) is shown on the device type (1 Android). */

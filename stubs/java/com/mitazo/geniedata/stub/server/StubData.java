@@ -14,6 +14,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -26,6 +27,12 @@ import java.util.Map;
  * Fields whose name starts with "_" are server-side only ({@link #publicCopy} drops them).
  */
 public final class StubData {
+    /** The files holding the objects of each object_type (1 product, 2 agency, 3 person, 4 article), in search order. */
+    private static final String[][] OBJECT_FILES = {
+            {"select_products", "detail_products", "search_products", "lib_products", "mine_products", "home_trade"},
+            {"select_agencies", "detail_agencies", "search_agencies", "lib_agencies", "lib_fas"},
+            {"detail_persons", "lib_persons", "search_persons"},
+            {"detail_news", "select_news", "home_news", "home_hot", "home_follow_news", "search_news", "lib_track_news"}};
     private final Path dir;
     private final Map<String, JsonElement> files = new HashMap<>();
     private final Map<String, Map<String, JsonElement>> stores = new HashMap<>();
@@ -43,6 +50,18 @@ public final class StubData {
     /** The object in data file {@code name.json}. */
     public synchronized JsonObject object(String name) {
         return load(name).getAsJsonObject();
+    }
+
+    /** The product, agency, person or article (object_type "1".."4") with the ticket (article_id), or null. */
+    public synchronized JsonObject objectOf(String type, String ticket) {
+        int index = Arrays.asList("1", "2", "3", "4").indexOf(type);
+        for (String file : index < 0 ? new String[0] : OBJECT_FILES[index]) {
+            JsonObject object = find(list(file), index == 3 ? "article_id" : "ticket", ticket);
+            if (object != null) {
+                return object;
+            }
+        }
+        return null;
     }
 
     /** A named map of this instance, empty at start. */
@@ -115,6 +134,15 @@ public final class StubData {
             }
         }
         return result;
+    }
+
+    /** Puts the item at the head of the list (newest first). */
+    public static void prepend(JsonArray list, JsonElement item) {
+        list.add(item);
+        for (int i = list.size() - 1; i > 0; i--) {
+            list.set(i, list.get(i - 1));
+        }
+        list.set(0, item);
     }
 
     /** A copy without the server-side fields (names starting with "_"). */

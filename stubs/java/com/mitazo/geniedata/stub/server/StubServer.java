@@ -6,7 +6,6 @@ package com.mitazo.geniedata.stub.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -60,44 +59,9 @@ public final class StubServer {
     private final ChatSocketServer chat;
     private final StubData data;
     private final String baseUrl;
-    /** A path that several areas answer (a follow that search, libraries and Mine all show) runs each of them. */
-    private final Map<String, ApiHandler> routes = new HashMap<String, ApiHandler>() {
-        @Override
-        public ApiHandler put(String path, ApiHandler handler) {
-            ApiHandler before = get(path);
-            return super.put(path, before == null ? handler : both(before, handler));
-        }
-    };
+    private final Map<String, ApiHandler> routes = new HashMap<>();
     /** ApiService path → true when typed Observable&lt;String&gt; (encrypted BaseResult). */
     private final Map<String, Boolean> stringTyped = new HashMap<>();
-
-    /**
-     * Both areas see the call, each in its own data; the first one's answer wins, the second's if the
-     * first refused it (a ticket only the second knows) or had nothing (an empty list). Login and
-     * certification errors come from the first.
-     */
-    private static ApiHandler both(ApiHandler first, ApiHandler second) {
-        return call -> {
-            Object answer;
-            try {
-                answer = first.handle(call);
-            } catch (ApiError refused) {
-                if (refused.getCode() == ApiError.NOT_LOGGED_IN || refused.getCode() == ApiError.NOT_CERTIFIED) {
-                    throw refused;
-                }
-                return second.handle(call);
-            }
-            try {
-                Object other = second.handle(call);
-                if (answer instanceof JsonArray && ((JsonArray) answer).size() == 0) {
-                    return other;
-                }
-            } catch (RuntimeException ignored) {
-                // the second area doesn't know this object or these parameters
-            }
-            return answer;
-        };
-    }
 
     private StubServer(int port) throws IOException {
         data = new StubData(dataDir());
@@ -110,6 +74,7 @@ public final class StubServer {
         TabEndpoints.register(routes);
         HomeEndpoints.register(routes);
         DetailEndpoints.register(routes);
+        FollowEndpoints.register(routes);
         for (Method method : ApiService.class.getMethods()) {
             POST post = method.getAnnotation(POST.class);
             if (post != null) {

@@ -85,16 +85,16 @@ public class CustomerServiceActivityTest extends MineTest {
         SprefUtils.saveIsSelectPrefer(RuntimeEnvironment.getApplication(), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> fragment(main, HomeFragment.class) != null && fragment(main, HomeFragment.class).getView() != null);
-        waitFor(() -> "王投资".equals(SprefUtils.loadUserName(main))); // getUser saved the unread count (0)
+        waitFor(() -> "王投资".equals(SprefUtils.loadUserName(main))); // getUser saved the unread count (1, the chat's)
         // what JWebSocketClientService broadcasts for a chat message
         main.sendBroadcast(new Intent("msg_count").setPackage(main.getPackageName()).putExtra("msg_content", "您委托的项目已有进展"));
         // the banner shows for 5 s; run the posted tasks one by one until the message is counted
-        for (int i = 0; i < 100 && SprefUtils.loadUnReadCount(main) == 0; i++) {
+        for (int i = 0; i < 100 && SprefUtils.loadUnReadCount(main) < 2; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         View banner = main.getWindow().getDecorView();
         assertEquals("您委托的项目已有进展", ((TextView) banner.findViewById(R.id.main_tv)).getText().toString());
-        assertEquals("1条未读消息", ((TextView) banner.findViewById(R.id.top_right)).getText().toString());
+        assertEquals("2条未读消息", ((TextView) banner.findViewById(R.id.top_right)).getText().toString());
         banner.findViewById(R.id.card_view).performClick();
         assertEquals(CustomerServiceActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());

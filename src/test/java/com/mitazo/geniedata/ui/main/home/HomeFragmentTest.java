@@ -43,7 +43,7 @@ public class HomeFragmentTest extends HomeTabTest {
         assertNotNull(withText(tabs, "热点"));
         TextView badge = view.findViewById(R.id.msg_unread);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("2", badge.getText().toString());
+        assertEquals("1", badge.getText().toString());
 
         // search hints, three to a line
         MarqueeView marquee = view.findViewById(R.id.marqueeView);
@@ -64,7 +64,7 @@ public class HomeFragmentTest extends HomeTabTest {
         // a chat message: one more unread, a banner on top that opens customer service
         ShadowChoreographer.setPaused(true); // the banner's 5 s show-and-hide animation waits
         app.sendBroadcast(new Intent("msg_count").setPackage(app.getPackageName()).putExtra("msg_content", "您好，项目资料已发送"));
-        waitFor(() -> "3".equals(badge.getText().toString()));
+        waitFor(() -> "2".equals(badge.getText().toString()));
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View top = decor.getChildAt(decor.getChildCount() - 1);
         assertEquals("您好，项目资料已发送", ((TextView) top.findViewById(R.id.main_tv)).getText().toString());
@@ -80,7 +80,7 @@ public class HomeFragmentTest extends HomeTabTest {
         waitFor(() -> tabs.getTabCount() == 8);
         HomeFollowFragment follow = tab(activity, "关注");
         RecyclerView rv = follow.getView().findViewById(R.id.home_follow_recycler);
-        waitFor(() -> rv.getAdapter() != null && ((com.mitazo.geniedata.view.CommonMultiItemAdapter<?>) rv.getAdapter()).getData().size() == 4);
+        waitFor(() -> rv.getAdapter() != null && ((com.mitazo.geniedata.view.CommonMultiItemAdapter<?>) rv.getAdapter()).getData().size() == 3);
         assertEquals(View.GONE, view.findViewById(R.id.msg_unread).getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
 

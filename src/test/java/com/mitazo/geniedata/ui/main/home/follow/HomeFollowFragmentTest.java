@@ -26,8 +26,8 @@ public class HomeFollowFragmentTest extends HomeTabTest {
         waitFor(() -> rv.getAdapter() != null);
         HomeFollowAdapter adapter = (HomeFollowAdapter) rv.getAdapter();
         // follows no one yet: investors to follow
-        waitFor(() -> adapter.getData().size() == 4);
-        assertEquals("赵明", adapter.getItem(0).getName());
+        waitFor(() -> adapter.getData().size() == 3);
+        assertEquals("沈峰", adapter.getItem(0).getName());
         item(rv, 1).findViewById(R.id.investor_follow).performClick();
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已关注", ((TextView) item(rv, 1).findViewById(R.id.investor_follow)).getText().toString());
