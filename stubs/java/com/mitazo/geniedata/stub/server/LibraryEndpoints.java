@@ -14,7 +14,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -26,21 +25,18 @@ import java.util.Map;
  * 2 agency / 3 person, "_items" the tickets ranked), lib_tracks.json, lib_track_news.json,
  * lib_companies.json, the filters lib_*_filter.json and lib_export.json (daily export quota by role,
  * export endpoint by saveExportParam type).
- * State per instance: follows per user ("lib_follow", at start those of lib_user_follows.json), export orders
- * ("lib_export_orders").
- * Export is for paid members only (role other than "0"); a test may change a user's role with
- * {@link #setRole} and read the sent exports with {@link #sentExports}.
+ * State per instance: export orders ("lib_export_orders"). The people's is_follow is the caller's (FollowEndpoints).
+ * Export is for paid members only (the user's role other than "0", see MemberEndpoints.setRole); a test
+ * reads the sent exports with {@link #sentExports}.
  */
 public final class LibraryEndpoints {
-    private static final Map<String, String> ROLES = new HashMap<>();
     private static final List<JsonObject> SENT = new ArrayList<>();
 
     private LibraryEndpoints() {
     }
 
     static void register(Map<String, ApiHandler> routes) {
-        synchronized (ROLES) {
-            ROLES.clear();
+        synchronized (SENT) {
             SENT.clear();
         }
         routes.put("Filter/productFilter", call -> call.data().object("lib_product_filter"));
@@ -56,7 +52,6 @@ public final class LibraryEndpoints {
         routes.put("Data/getEventList", LibraryEndpoints::getEventList);
         routes.put("Data/getReportList", LibraryEndpoints::getReportList);
         routes.put("Data/getComList", call -> counted(call, call.data().list("lib_companies")));
-        routes.put("Follow/setUserFollow", LibraryEndpoints::setUserFollow);
         routes.put("Data/getRankingList", LibraryEndpoints::getRankingList);
         routes.put("Data/getProductRankingList", call -> rankingItems(call, "lib_products"));
         routes.put("Data/getOrgRankingList", call -> rankingItems(call, "lib_agencies"));
@@ -75,24 +70,10 @@ public final class LibraryEndpoints {
 
     // ---------------------------------------------------------------- test hooks
 
-    /** Gives a user another membership role ("0" free, "1" VIP, "2" SVIP, "3" trial) on this server. */
-    public static void setRole(String uid, String role) {
-        synchronized (ROLES) {
-            ROLES.put(uid, role);
-        }
-    }
-
     /** The exports sent so far: uid, endpoint, type, count, email, the filters saved with the order. */
     public static List<JsonObject> sentExports() {
-        synchronized (ROLES) {
+        synchronized (SENT) {
             return new ArrayList<>(SENT);
-        }
-    }
-
-    private static String role(JsonObject user) {
-        synchronized (ROLES) {
-            String role = ROLES.get(StubData.str(user, "uid"));
-            return role != null ? role : StubData.str(user, "role");
         }
     }
 
@@ -143,52 +124,18 @@ public final class LibraryEndpoints {
     /** People of a persona (1 investor, 0 founder) by area, scope, round, position; is_follow for the caller. */
     static Object getPersonList(ApiCall call) {
         int persona = call.intParam("persona", 0);
-        JsonArray followed = follows(call);
         JsonArray result = new JsonArray();
         for (JsonElement element : call.data().list("lib_persons")) {
             JsonObject item = element.getAsJsonObject();
             if (item.get("_persona").getAsInt() == persona && matches(item, "_area", call.param("area"))
                     && matches(item, "_scopes", call.param("scope")) && matches(item, "_rounds", call.param("round"))
                     && matches(item, "position", call.param("position"))) {
-                JsonObject person = item.deepCopy();
-                person.addProperty("is_follow", followed.contains(item.get("ticket")) ? "1" : "0");
+                JsonObject person = StubData.publicCopy(item);
+                person.addProperty("is_follow", FollowEndpoints.marked(call, 1, StubData.str(item, "ticket")) ? "1" : "0");
                 result.add(person);
             }
         }
         return counted(call, result);
-    }
-
-    /** Follows (is_follow 1) or unfollows (0) a person, agency or project for the logged-in user. */
-    static Object setUserFollow(ApiCall call) {
-        call.requireUser();
-        String ticket = call.require("object_ticket");
-        int follow = call.intParam("is_follow", -1);
-        if (follow != 0 && follow != 1) {
-            throw ApiError.badRequest("is_follow 应为 0 或 1");
-        }
-        if (StubData.find(call.data().list("lib_persons"), "ticket", ticket) == null
-                && StubData.find(call.data().list("lib_agencies"), "ticket", ticket) == null
-                && StubData.find(call.data().list("lib_products"), "ticket", ticket) == null) {
-            throw ApiError.notFound("没有这个对象: " + ticket);
-        }
-        JsonArray followed = follows(call);
-        followed.remove(new JsonPrimitive(ticket));
-        if (follow == 1) {
-            followed.add(ticket);
-        }
-        call.data().store("lib_follow").put(call.uid(), followed);
-        return String.valueOf(follow);
-    }
-
-    private static JsonArray follows(ApiCall call) {
-        if (call.user() == null) {
-            return new JsonArray();
-        }
-        JsonElement saved = call.data().store("lib_follow").get(call.uid());
-        if (saved == null) {
-            saved = call.data().object("lib_user_follows").get(call.uid());
-        }
-        return saved == null ? new JsonArray() : saved.getAsJsonArray().deepCopy();
     }
 
     /** Events of an invest_type by region, scope, sub_scope, round, invest_time, money; sorted; paged. */
@@ -305,7 +252,7 @@ public final class LibraryEndpoints {
         if (count <= 0) {
             throw ApiError.badRequest("没有可导出的数据");
         }
-        String role = role(user);
+        String role = StubData.str(user, "role");
         if ("0".equals(role)) {
             throw new ApiError(403, "开通会员后可导出数据");
         }
@@ -351,7 +298,7 @@ public final class LibraryEndpoints {
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw ApiError.badRequest("邮箱格式不正确");
         }
-        String role = role(user);
+        String role = StubData.str(user, "role");
         int max = "0".equals(role) ? 0 : call.data().object("lib_export").getAsJsonObject("quota").get(role).getAsInt();
         if (sentToday(call.data(), call.uid()) >= max) {
             throw new ApiError(403, "今日次数已用完");
@@ -363,7 +310,7 @@ public final class LibraryEndpoints {
         if (call.param("ticket") != null) {
             sent.addProperty("ticket", call.param("ticket"));
         }
-        synchronized (ROLES) {
+        synchronized (SENT) {
             SENT.add(sent);
         }
         return new JsonObject();

@@ -64,7 +64,7 @@ public class CustomerServiceActivityTest extends MineTest {
 
     @Test
     public void productCardFromADetailIsSentOnceAfterHistory() {
-        login("10003", "2", true);
+        login("10003", "0", true);
         SendMsgBodyRequestBean card = new SendMsgBodyRequestBean();
         card.setType(1);
         card.setTicket("pd_xinghe");
@@ -85,15 +85,15 @@ public class CustomerServiceActivityTest extends MineTest {
     @Test
     public void aReplyWithTheChatClosedShowsTheBannerThatOpensTheChat() {
         MainActivity activity = startMain().get();
-        waitFor(() -> "王投资".equals(SprefUtils.loadUserName(activity))); // getUser saved the unread count (0)
+        waitFor(() -> "王投资".equals(SprefUtils.loadUserName(activity))); // getUser saved the unread count (1, the chat's)
         ShadowChoreographer.setPaused(true); // the banner's 5 s show-and-hide animation waits
         // a message the user sent before (the app's own call); the stand-in answers over the WebSocket
         RetrofitService.getInstance().getApiService().send("10002", SERVICE, "你好", 0).blockingFirst();
         View decor = activity.getWindow().getDecorView();
         waitFor(() -> decor.findViewById(R.id.main_tv) != null);
         assertEquals(REPLY, ((TextView) decor.findViewById(R.id.main_tv)).getText().toString());
-        assertEquals("1条未读消息", ((TextView) decor.findViewById(R.id.top_right)).getText().toString());
-        assertEquals("1", ((TextView) activity.findViewById(R.id.msg_unread)).getText().toString());
+        assertEquals("2条未读消息", ((TextView) decor.findViewById(R.id.top_right)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.msg_unread)).getText().toString());
         decor.findViewById(R.id.card_view).performClick();
         assertEquals(CustomerServiceActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -104,7 +104,7 @@ public class CustomerServiceActivityTest extends MineTest {
      * started services, so it is created here); MainActivity binds its client id to the user (Msg/bind).
      */
     private ActivityController<MainActivity> startMain() {
-        login("10002", "1", true);
+        login("10002", "0", true);
         SprefUtils.saveIsAgree(RuntimeEnvironment.getApplication(), true);
         SprefUtils.saveIsSelectPrefer(RuntimeEnvironment.getApplication(), true);
         main = Robolectric.buildActivity(MainActivity.class).setup();
