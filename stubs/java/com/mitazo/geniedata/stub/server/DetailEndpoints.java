@@ -17,7 +17,8 @@ import java.util.Map;
  * hold their sections), detail_news.json (articles; "_objects" = tickets of the products/agencies/people
  * they are about), detail_companies.json (registrations; "_owners" = the product/agency tickets they
  * belong to, "_partners", "_employees", "_invest", "_changes", "_notices").
- * A company only listed in lib_companies.json or search_enterprises.json shows its list entry as its registration.
+ * A product, agency, person or article only listed elsewhere shows its list entry (byParam); a company
+ * only listed in lib_companies.json or search_enterprises.json shows its list entry as its registration.
  * State per instance: share records, financing clues. Collects, tracks and follows are FollowEndpoints';
  * entrust contacts (quota, requests) MineEndpoints' (mine_entrust.json).
  */
@@ -71,9 +72,23 @@ final class DetailEndpoints {
 
     // ---------------------------------------------------------------- shared look-ups
 
-    /** The object of the data file whose field equals the request's param, else 404. */
-    private static JsonObject byParam(ApiCall call, String file, String field, String param) {
-        JsonObject object = StubData.find(call.data().list(file), field, call.require(param));
+    /**
+     * The object of the detail file whose field equals the request's param; else the entry of that
+     * object_type a list holds, laid over the file's blank detail (detail_blank.json: fields of its
+     * own kind only); else 404.
+     */
+    private static JsonObject byParam(ApiCall call, String file, String type, String field) {
+        JsonObject object = StubData.find(call.data().list(file), field, call.require(field));
+        JsonObject listed = object == null ? call.data().objectOf(type, call.param(field)) : null;
+        if (listed != null) {
+            object = call.data().object("detail_blank").getAsJsonObject(file).deepCopy();
+            for (Map.Entry<String, JsonElement> entry : listed.entrySet()) {
+                JsonElement blank = object.get(entry.getKey());
+                if (blank != null && blank.getClass() == entry.getValue().getClass()) {
+                    object.add(entry.getKey(), entry.getValue());
+                }
+            }
+        }
         if (object == null) {
             throw ApiError.notFound("暂无数据");
         }
@@ -81,7 +96,7 @@ final class DetailEndpoints {
     }
 
     private static JsonObject product(ApiCall call) {
-        return byParam(call, "detail_products", "ticket", "ticket");
+        return byParam(call, "detail_products", "1", "ticket");
     }
 
     /** {count, list} with list = the request's page of all. */
@@ -230,7 +245,7 @@ final class DetailEndpoints {
     // ---------------------------------------------------------------- agency
 
     private static JsonObject agency(ApiCall call) {
-        return byParam(call, "detail_agencies", "ticket", "ticket");
+        return byParam(call, "detail_agencies", "2", "ticket");
     }
 
     /** The agency's basics with is_collect/is_track for the caller. */
@@ -464,7 +479,7 @@ final class DetailEndpoints {
     // ---------------------------------------------------------------- person
 
     private static JsonObject person(ApiCall call) {
-        return byParam(call, "detail_persons", "ticket", "ticket");
+        return byParam(call, "detail_persons", "3", "ticket");
     }
 
     /** The person's basics with is_follow for the caller. */
@@ -504,7 +519,11 @@ final class DetailEndpoints {
     // ---------------------------------------------------------------- news article
 
     private static JsonObject article(ApiCall call) {
-        return byParam(call, "detail_news", "article_id", "article_id");
+        JsonObject article = byParam(call, "detail_news", "4", "article_id");
+        if (StubData.str(article, "content").isEmpty()) { // a listed article: its title and summary
+            article.addProperty("content", "<h3>" + StubData.str(article, "title") + "</h3><p>" + StubData.str(article, "summary") + "</p>");
+        }
+        return article;
     }
 
     /** The products (type 1), agencies (2) and people (3) the article is about. */

@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -30,9 +31,9 @@ public final class StubData {
     /** The files holding the objects of each object_type (1 product, 2 agency, 3 person, 4 article), in search order. */
     private static final String[][] OBJECT_FILES = {
             {"select_products", "detail_products", "search_products", "lib_products", "mine_products", "home_trade"},
-            {"select_agencies", "detail_agencies", "search_agencies", "lib_agencies", "lib_fas"},
+            {"select_agencies", "detail_agencies", "search_agencies", "lib_agencies", "lib_fas", "discover_active"},
             {"detail_persons", "lib_persons", "search_persons"},
-            {"detail_news", "select_news", "home_news", "home_hot", "home_follow_news", "search_news", "lib_track_news"}};
+            {"detail_news", "select_news", "home_news", "home_hot", "home_follow_news", "search_news", "lib_track_news", "mine_push"}};
     private final Path dir;
     private final Map<String, JsonElement> files = new HashMap<>();
     private final Map<String, Map<String, JsonElement>> stores = new HashMap<>();
@@ -56,9 +57,12 @@ public final class StubData {
     public synchronized JsonObject objectOf(String type, String ticket) {
         int index = Arrays.asList("1", "2", "3", "4").indexOf(type);
         for (String file : index < 0 ? new String[0] : OBJECT_FILES[index]) {
-            JsonObject object = find(list(file), index == 3 ? "article_id" : "ticket", ticket);
-            if (object != null) {
-                return object;
+            JsonElement content = load(file); // a list, or an object of lists (discover_active)
+            for (JsonElement list : content.isJsonArray() ? Collections.singleton(content) : content.getAsJsonObject().asMap().values()) {
+                JsonObject object = list.isJsonArray() ? find(list.getAsJsonArray(), index == 3 ? "article_id" : "ticket", ticket) : null;
+                if (object != null) {
+                    return object;
+                }
             }
         }
         return null;

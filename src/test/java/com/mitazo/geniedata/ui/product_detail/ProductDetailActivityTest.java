@@ -1,6 +1,7 @@
 package com.mitazo.geniedata.ui.product_detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.test.core.app.ApplicationProvider;
 
-import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.stub.server.MemberEndpoints;
+import com.mitazo.geniedata.ui.LibraryTest;
 import com.mitazo.geniedata.ui.large_image.LargeImageActivity;
+import com.mitazo.geniedata.ui.product_library.ProductLibraryActivity;
 import com.mitazo.geniedata.ui.team_member.TeamMemberActivity;
 import com.mitazo.geniedata.util.DetailUtils;
 
@@ -27,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class ProductDetailActivityTest extends AppTest {
+public class ProductDetailActivityTest extends LibraryTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
 
@@ -81,5 +85,21 @@ public class ProductDetailActivityTest extends AppTest {
         assertEquals(LargeImageActivity.class.getName(), started[0].getComponent().getClassName());
         LargeImageActivity large = Robolectric.buildActivity(LargeImageActivity.class, started[0]).setup().get();
         assertNotNull(((ImageView) large.findViewById(R.id.large_image_view)).getDrawable());
+    }
+
+    @Test
+    public void firstLibraryRowOpensItsListedProduct() {
+        SprefUtils.saveUserId(app, "10001");
+        ProductLibraryActivity library = Robolectric.buildActivity(ProductLibraryActivity.class).setup().get();
+        RecyclerView list = library.findViewById(R.id.recycler_view);
+        waitFor(() -> data(list).size() == 6);
+        clickRow(list, "深智科技"); // lib_products' first row, in no detail file
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, started(ProductDetailActivity.class)).setup().get();
+        TextView title = activity.findViewById(R.id.product_title);
+        waitFor(() -> "深智科技".equals(title.getText().toString()));
+        assertEquals("工业视觉检测平台", ((TextView) activity.findViewById(R.id.product_content)).getText().toString());
+        assertEquals("B轮", ((TextView) activity.findViewById(R.id.product_tag)).getText().toString());
+        waitFor(() -> "不支持委托".equals(((TextView) activity.findViewById(R.id.bottom_entrust_tv)).getText().toString()));
+        assertFalse(ShadowToast.showedToast("暂无数据"));
     }
 }

@@ -1,22 +1,25 @@
 package com.mitazo.geniedata.ui.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.luck.picture.lib.basic.PictureSelectorTransparentActivity;
-import com.mitazo.geniedata.AppTest;
 import com.mitazo.geniedata.R;
 import com.mitazo.geniedata.data.SprefUtils;
+import com.mitazo.geniedata.ui.main.MainActivity;
+import com.mitazo.geniedata.ui.main.home.HomeTabTest;
+import com.mitazo.geniedata.ui.main.home.recommend.HomeRecommendAdapter;
+import com.mitazo.geniedata.ui.main.home.recommend.HomeRecommendFragment;
 import com.mitazo.geniedata.util.DetailUtils;
 
 import org.junit.Test;
@@ -25,9 +28,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class WebViewActivityTest extends AppTest {
-
-    private final Application app = ApplicationProvider.getApplicationContext();
+public class WebViewActivityTest extends HomeTabTest {
 
     @Test
     public void articleShowsRelatedNewsCollectsAndBridgesToDetails() {
@@ -78,5 +79,21 @@ public class WebViewActivityTest extends AppTest {
         WebView web = activity.findViewById(R.id.web_view);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("http://www.xiaoyu.example.com", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void homeNewsRowOpensItsListedArticle() {
+        MainActivity main = launchMain(null, false);
+        RecyclerView rv = page(main, HomeRecommendFragment.class, 0).getView().findViewById(R.id.home_recommend_recycler);
+        HomeRecommendAdapter feed = (HomeRecommendAdapter) rv.getAdapter();
+        waitFor(() -> feed.getData().size() == 13 && feed.hasHeaderLayout());
+        int news = TextUtils.isEmpty(feed.getItem(0).getProduct()) ? 0 : 1; // home_news, in no detail file
+        String title = feed.getItem(news).getTitle();
+        item(rv, news + 1).performClick();
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView web = activity.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(title));
+        assertFalse(ShadowToast.showedToast("暂无数据"));
     }
 }
