@@ -15,6 +15,7 @@ import com.mitazo.geniedata.util.DensityUtils;
 /**
  * 显示图片或居中文字的 ImageView（排行榜序号：前三名用图片，其余用数字）。
  * 设置文字会清除图片，设置图片会清除文字。
+ * 只有图形的按钮在布局里给 contentDescription（如 返回、关闭），显示在图形之上。
  */
 public class TextImageView extends AppCompatImageView {
 
@@ -30,7 +31,6 @@ public class TextImageView extends AppCompatImageView {
         mTextPaint.setColor(Color.BLACK);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setFakeBoldText(true);
-        mTextPaint.setTextSize(DensityUtils.dip2px(context, 14));
         // 只有文字（没有图片）时 ImageView 按最小尺寸测量
         setMinimumWidth(DensityUtils.dip2px(context, 24));
         setMinimumHeight(DensityUtils.dip2px(context, 24));
@@ -56,10 +56,18 @@ public class TextImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!TextUtils.isEmpty(mText)) {
+        String text = !TextUtils.isEmpty(mText) ? mText
+                : getContentDescription() == null ? null : getContentDescription().toString();
+        if (!TextUtils.isEmpty(text)) {
+            // 文字宽于控件时缩小字号
+            mTextPaint.setTextSize(DensityUtils.dip2px(getContext(), 14));
+            float width = mTextPaint.measureText(text);
+            if (width > getWidth()) {
+                mTextPaint.setTextSize(mTextPaint.getTextSize() * getWidth() / width);
+            }
             Paint.FontMetrics metrics = mTextPaint.getFontMetrics();
             float baseline = getHeight() / 2f - (metrics.ascent + metrics.descent) / 2f;
-            canvas.drawText(mText, getWidth() / 2f, baseline, mTextPaint);
+            canvas.drawText(text, getWidth() / 2f, baseline, mTextPaint);
         }
     }
 }

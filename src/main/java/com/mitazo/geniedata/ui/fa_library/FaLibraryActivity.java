@@ -33,6 +33,7 @@ public class FaLibraryActivity extends BaseAppCompatActivity {
             loadRootFragment(R.id.content_frame, mFragment);
         }
         lastIv.setVisibility(View.VISIBLE);
+        lastIv.setContentDescription("筛选");
     }
 
     @Override

@@ -35,6 +35,7 @@ public class FeedBackActivity extends BaseAppCompatActivity {
         }
 
         lastIv.setImageResource(R.drawable.ic_add);
+        lastIv.setContentDescription("添加");
         lastIv.setVisibility(View.VISIBLE);
     }
 

@@ -32,6 +32,7 @@ public class MineEntrustActivity extends BaseAppCompatActivity {
 
         lastIv.setVisibility(View.VISIBLE);
         lastIv.setImageResource(R.drawable.ic_add);
+        lastIv.setContentDescription("添加");
 
         headerCl.setBackgroundColor(Color.TRANSPARENT);
 

@@ -46,6 +46,7 @@ public class MineFinancingActivity extends BaseAppCompatActivity {
             loadRootFragment(R.id.content_frame, mFragment);
         }
         lastIv.setImageResource(R.drawable.ic_add);
+        lastIv.setContentDescription("添加");
         lastIv.setVisibility(View.VISIBLE);
     }
 

@@ -37,6 +37,7 @@ public class MineStockActivity extends BaseAppCompatActivity {
             loadRootFragment(R.id.content_frame, mFragment = MineStockFragment.newInstance());
         }
         lastIv.setImageResource(R.drawable.ic_add);
+        lastIv.setContentDescription("添加");
         lastIv.setVisibility(View.VISIBLE);
     }
 

@@ -84,6 +84,7 @@ public class PersonLibraryActivity extends BaseAppCompatActivity {
     protected void initData() {
         lastIv.setVisibility(View.VISIBLE);
         lastIv.setImageResource(R.mipmap.sort_filter_default);
+        lastIv.setContentDescription("筛选");
     }
 
     @OnClick(R.id.include_header_back)

@@ -37,6 +37,7 @@ public class ReportLibraryActivity extends BaseAppCompatActivity {
     protected void initData() {
         lastIv.setVisibility(View.VISIBLE);
         lastIv.setImageResource(R.mipmap.sort_filter_default);
+        lastIv.setContentDescription("筛选");
     }
 
     @Override

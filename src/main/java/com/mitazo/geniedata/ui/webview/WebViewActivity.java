@@ -37,6 +37,7 @@ public class WebViewActivity extends BaseAppCompatActivity {
         isToMainActivity = getIntent().hasExtra("is_to_main") && getIntent().getBooleanExtra("is_to_main",false);
         lastIv.setVisibility(View.GONE);
         lastIv.setImageResource(R.mipmap.ic_more);
+        lastIv.setContentDescription("更多");
     }
 
     @Override
