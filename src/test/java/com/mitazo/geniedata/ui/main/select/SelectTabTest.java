@@ -90,7 +90,7 @@ public class SelectTabTest extends AppTest {
         PopupWindow share = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
         share.getContentView().findViewById(R.id.popup_collection).performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        list.getChildAt(0).findViewById(R.id.track_item_share).performClick();
+        MainTabs.list(news, R.id.track_recycler).getChildAt(0).findViewById(R.id.track_item_share).performClick();
         shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.popup_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
