@@ -105,7 +105,8 @@ public class BaseApplication extends Application {
                         RetrofitService.getInstance().getApiService().setKeepDuration(duration)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe();
+                                .subscribe(response -> {
+                                }, throwable -> Log.e("BaseApplication", "setKeepDuration failed", throwable));
                     }
                 }
 
@@ -207,7 +208,7 @@ public class BaseApplication extends Application {
                                         "-" + Build.MODEL).
                                 subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
-                        });
+                        }, throwable -> Log.e("BaseApplication", "updateVersionData failed", throwable));
                     }
 
 
