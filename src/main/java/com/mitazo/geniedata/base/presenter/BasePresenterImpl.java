@@ -85,6 +85,7 @@ public class BasePresenterImpl<V extends BaseView> implements BasePresenter {
                                 rxNetCallBack.onSuccess(data);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onError(e);
                             }
                         }else{
                             rxNetCallBack.onSuccess((T)baseResult.getData());
