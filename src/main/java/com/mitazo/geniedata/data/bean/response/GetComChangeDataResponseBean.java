@@ -32,7 +32,7 @@ public class GetComChangeDataResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         @SerializedName("after_content")
         private String afterContent;
         @SerializedName("type")
