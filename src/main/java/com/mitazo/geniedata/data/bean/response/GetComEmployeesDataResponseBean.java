@@ -32,7 +32,7 @@ public class GetComEmployeesDataResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         @SerializedName("job_title")
         private String jobTitle;
         @SerializedName("name")
