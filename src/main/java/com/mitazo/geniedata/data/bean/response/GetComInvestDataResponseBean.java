@@ -32,7 +32,7 @@ public class GetComInvestDataResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         @SerializedName("com_ticket")
         private String comTicket;
         @SerializedName("name")
