@@ -34,7 +34,7 @@ public class GetComListResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         @SerializedName("name")
         private String name;
         @SerializedName("com_ticket")
