@@ -32,7 +32,7 @@ public class GetComNoticesDataResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         @SerializedName("ename")
         private String ename;
         @SerializedName("type")
@@ -118,7 +118,7 @@ public class GetComNoticesDataResponseBean implements Serializable {
             this.relatedCompanies = relatedCompanies;
         }
 
-        public static class RelatedCompaniesBean {
+        public static class RelatedCompaniesBean implements Serializable {
             @SerializedName("com_ticket")
             private String comTicket;
             @SerializedName("name")
