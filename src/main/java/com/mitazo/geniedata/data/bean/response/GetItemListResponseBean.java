@@ -37,7 +37,7 @@ public class GetItemListResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("product")
         private String product;
@@ -152,7 +152,7 @@ public class GetItemListResponseBean implements Serializable {
             this.investorArr = investorArr;
         }
 
-        public static class InvestorArrBean {
+        public static class InvestorArrBean implements Serializable {
 
             @SerializedName("invest_type")
             private String investType;
