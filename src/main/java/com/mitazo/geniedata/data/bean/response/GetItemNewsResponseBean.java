@@ -37,7 +37,7 @@ public class GetItemNewsResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("title")
         private String title;
