@@ -37,7 +37,7 @@ public class GetItemSimilarResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("icon")
         private String icon;
