@@ -37,7 +37,7 @@ public class GetItemTeamResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("name")
         private String name;
