@@ -38,7 +38,7 @@ public class GetOrgFaCaseResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("product")
         private String product;
@@ -197,7 +197,7 @@ public class GetOrgFaCaseResponseBean implements Serializable {
             this.faArr = faArr;
         }
 
-        public static class InvestorArrBean {
+        public static class InvestorArrBean implements Serializable {
 
             @SerializedName("investor")
             private String investor;
@@ -305,7 +305,7 @@ public class GetOrgFaCaseResponseBean implements Serializable {
             }
         }
 
-        public static class FaArrBean {
+        public static class FaArrBean implements Serializable {
 
             @SerializedName("investor")
             private String investor;
