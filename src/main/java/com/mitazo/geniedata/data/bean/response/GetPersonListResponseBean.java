@@ -32,7 +32,7 @@ public class GetPersonListResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("name")
         private String name;
