@@ -35,7 +35,7 @@ public class GetTrackNewsResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean implements MultiItemEntity {
+    public static class ListBean implements MultiItemEntity, Serializable {
 
         @Override
         public int getItemType() {
@@ -300,7 +300,7 @@ public class GetTrackNewsResponseBean implements Serializable {
             return relateArr;
         }
 
-        public static class RelateArrBean {
+        public static class RelateArrBean implements Serializable {
 
             @SerializedName("object")
             private String object;
