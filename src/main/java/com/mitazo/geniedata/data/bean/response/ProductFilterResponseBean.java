@@ -57,7 +57,7 @@ public class ProductFilterResponseBean implements Serializable {
         this.bornFilter = bornFilter;
     }
 
-    public static class ScopeFilterBean {
+    public static class ScopeFilterBean implements Serializable {
 
         @SerializedName("scope")
         private String scope;
