@@ -81,7 +81,7 @@ public class SearchListResponseBean implements Serializable {
         return report;
     }
 
-    public static class ProductBean {
+    public static class ProductBean implements Serializable {
 
         @SerializedName("type")
         private String type;
@@ -111,7 +111,7 @@ public class SearchListResponseBean implements Serializable {
             this.list = list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             @SerializedName("product")
             private String product;
@@ -181,7 +181,7 @@ public class SearchListResponseBean implements Serializable {
         }
     }
 
-    public static class AgencyBean {
+    public static class AgencyBean implements Serializable {
 
         @SerializedName("type")
         private String type;
@@ -211,7 +211,7 @@ public class SearchListResponseBean implements Serializable {
             this.list = list;
         }
 
-        public static class ListBeanX {
+        public static class ListBeanX implements Serializable {
 
             @SerializedName("name")
             private String name;
@@ -281,7 +281,7 @@ public class SearchListResponseBean implements Serializable {
         }
     }
 
-    public static class PersonBean {
+    public static class PersonBean implements Serializable {
 
         @SerializedName("type")
         private String type;
@@ -311,7 +311,7 @@ public class SearchListResponseBean implements Serializable {
             this.list = list;
         }
 
-        public static class ListBeanXXXXX {
+        public static class ListBeanXXXXX implements Serializable {
 
             @SerializedName("name")
             private String name;
@@ -384,7 +384,7 @@ public class SearchListResponseBean implements Serializable {
         }
     }
 
-    public static class TagBean {
+    public static class TagBean implements Serializable {
 
         @SerializedName("type")
         private String type;
@@ -414,7 +414,7 @@ public class SearchListResponseBean implements Serializable {
             this.list = list;
         }
 
-        public static class ListBeanXXXX {
+        public static class ListBeanXXXX implements Serializable {
 
             @SerializedName("tag")
             private String tag;
@@ -432,7 +432,7 @@ public class SearchListResponseBean implements Serializable {
         }
     }
 
-    public static class NewsBean {
+    public static class NewsBean implements Serializable {
 
         @SerializedName("type")
         private String type;
@@ -462,7 +462,7 @@ public class SearchListResponseBean implements Serializable {
             this.list = list;
         }
 
-        public static class ListBeanXX {
+        public static class ListBeanXX implements Serializable {
 
             @SerializedName("title")
             private String title;
@@ -517,7 +517,7 @@ public class SearchListResponseBean implements Serializable {
         }
     }
 
-    public static class EnterpriseBean {
+    public static class EnterpriseBean implements Serializable {
 
         @SerializedName("type")
         private String type;
@@ -547,7 +547,7 @@ public class SearchListResponseBean implements Serializable {
             this.list = list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             @SerializedName("name")
             private String name;
@@ -597,7 +597,7 @@ public class SearchListResponseBean implements Serializable {
         }
     }
 
-    public static class ReportBean {
+    public static class ReportBean implements Serializable {
 
         @SerializedName("type")
         private String type;
@@ -627,7 +627,7 @@ public class SearchListResponseBean implements Serializable {
             this.list = list;
         }
 
-        public static class ListBeanXXX {
+        public static class ListBeanXXX implements Serializable {
 
             @SerializedName("title")
             private String title;
