@@ -168,12 +168,22 @@ public class AgencyDetailFragment extends BaseFragment implements AgencyDetailCo
 
     public static AgencyDetailFragment newInstance(String agencyTicket) {
         Bundle args = new Bundle();
+        args.putString("agency_ticket", agencyTicket);
         AgencyDetailFragment fragment = new AgencyDetailFragment();
         fragment.setArguments(args);
         /* 向 Fragment 内传参 */
         fragment.ticket = agencyTicket;
         new AgencyDetailPresenterImpl(fragment, agencyTicket);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (mPresenter == null && getArguments() != null) {
+            ticket = getArguments().getString("agency_ticket");
+            new AgencyDetailPresenterImpl(this, ticket);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
