@@ -65,10 +65,22 @@ public class AgencyFaFragment extends BaseFragment implements AgencyFaContract.V
     public static AgencyFaFragment newInstance(String ticket) {
         Bundle args = new Bundle();
         AgencyFaFragment fragment = new AgencyFaFragment();
+        args.putString("ticket", ticket);
         fragment.setArguments(args);
         fragment.ticket = ticket;
         new AgencyFaPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (ticket == null && getArguments() != null) {
+            ticket = getArguments().getString("ticket");
+        }
+        if (mPresenter == null) {
+            new AgencyFaPresenterImpl(this);
+        }
     }
 
     @Override
@@ -96,6 +108,9 @@ public class AgencyFaFragment extends BaseFragment implements AgencyFaContract.V
 
     @OnClick(R.id.include_header_filter)
     void onFilterClick() {
+        if (scopeBean == null || roundBean == null || yearBean == null) {
+            return;
+        }
         if (mNewFilterView == null) {
             mNewFilterView = new NewFilterView(_mActivity, 3, new FilterTitleBean[]{scopeBean, roundBean, yearBean});
             mNewFilterView.setOnFilterViewListener(bean -> {
