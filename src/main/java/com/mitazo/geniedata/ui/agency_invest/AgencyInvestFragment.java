@@ -60,10 +60,22 @@ public class AgencyInvestFragment extends BaseFragment implements AgencyInvestCo
     public static AgencyInvestFragment newInstance(String ticket) {
         Bundle args = new Bundle();
         AgencyInvestFragment fragment = new AgencyInvestFragment();
+        args.putString("ticket", ticket);
         fragment.setArguments(args);
         fragment.ticket = ticket;
         new AgencyInvestPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (ticket == null && getArguments() != null) {
+            ticket = getArguments().getString("ticket");
+        }
+        if (mPresenter == null) {
+            new AgencyInvestPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -96,6 +108,9 @@ public class AgencyInvestFragment extends BaseFragment implements AgencyInvestCo
 
     @OnClick({R.id.include_header_filter})
     void onFilterClick() {
+        if (null == scopeBean || null == roundBean || null == yearBean) {
+            return;
+        }
         if (null == mNewFilterView) {
             mNewFilterView = new NewFilterView(_mActivity, 3, new FilterTitleBean[]{
                     scopeBean, roundBean, yearBean});
