@@ -79,6 +79,14 @@ public class AgencyLibraryFragment extends BaseFragment implements AgencyLibrary
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new AgencyLibraryPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_agency_library;
     }
