@@ -16,6 +16,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class AgencyTogetherFragment extends BaseFragment implements AgencyTogetherContract.View {
 
+    private static final String ARG_TICKET = "ticket";
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_OTHER_TITLE = "other_title";
+
     private AgencyTogetherContract.Presenter mPresenter;
 
     private String ticket;
@@ -29,6 +33,9 @@ public class AgencyTogetherFragment extends BaseFragment implements AgencyTogeth
 
     public static AgencyTogetherFragment newInstance(String ticket, String title, String otherTitle) {
         Bundle args = new Bundle();
+        args.putString(ARG_TICKET, ticket);
+        args.putString(ARG_TITLE, title);
+        args.putString(ARG_OTHER_TITLE, otherTitle);
         AgencyTogetherFragment fragment = new AgencyTogetherFragment();
         fragment.setArguments(args);
         fragment.ticket = ticket;
@@ -36,6 +43,20 @@ public class AgencyTogetherFragment extends BaseFragment implements AgencyTogeth
         fragment.otherTitle = otherTitle;
         new AgencyTogetherPresenterImpl(fragment, otherTitle);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            ticket = args.getString(ARG_TICKET);
+            title = args.getString(ARG_TITLE);
+            otherTitle = args.getString(ARG_OTHER_TITLE);
+        }
+        if (mPresenter == null) {
+            new AgencyTogetherPresenterImpl(this, otherTitle);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
