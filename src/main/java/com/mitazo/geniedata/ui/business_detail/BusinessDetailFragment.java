@@ -51,11 +51,23 @@ public class BusinessDetailFragment extends BaseFragment implements BusinessDeta
 
     public static BusinessDetailFragment newInstance(String ticket) {
         Bundle args = new Bundle();
+        args.putString("business_ticket", ticket);
         BusinessDetailFragment fragment = new BusinessDetailFragment();
         fragment.setArguments(args);
         fragment.ticket = ticket;
         new BusinessDetailPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (ticket == null && getArguments() != null) {
+            ticket = getArguments().getString("business_ticket");
+        }
+        if (mPresenter == null) {
+            new BusinessDetailPresenterImpl(this);
+        }
     }
 
     @Override
