@@ -69,6 +69,7 @@ public class BusinessLibraryPresenterImpl extends BasePresenterImpl<BusinessLibr
                         if (page == 1) {
                             mView.stopRefresh(false);
                         } else {
+                            page--;
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
