@@ -29,8 +29,23 @@ public class BusinessMoreFragment extends BaseFragment implements BusinessMoreCo
     public BusinessMoreFragment() {
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            ticket = args.getString("ticket");
+            type = args.getString("type");
+        }
+        if (mPresenter == null) {
+            new BusinessMorePresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
     public static BusinessMoreFragment newInstance(String ticket, String type) {
         Bundle bundle = new Bundle();
+        bundle.putString("ticket", ticket);
+        bundle.putString("type", type);
 
         BusinessMoreFragment fragment = new BusinessMoreFragment();
         fragment.setArguments(bundle);
