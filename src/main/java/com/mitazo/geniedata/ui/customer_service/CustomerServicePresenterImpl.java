@@ -1,6 +1,7 @@
 package com.mitazo.geniedata.ui.customer_service;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -121,7 +122,7 @@ public class CustomerServicePresenterImpl extends BasePresenterImpl<CustomerServ
 
             @Override
             public void onFailure(int code, String msg) {
-
+                Toast.makeText(mView.getContext(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -174,7 +175,8 @@ public class CustomerServicePresenterImpl extends BasePresenterImpl<CustomerServ
 
                 @Override
                 public void onFailure(int code, String msg) {
-
+                    mAdapter.getData().remove(bean);
+                    mAdapter.notifyDataSetChanged();
                 }
             });
         } else {
