@@ -70,12 +70,27 @@ public class EventFragment extends BaseFragment implements EventContract.View {
 
     public static EventFragment newInstance(boolean isFromHome, int investType) {
         Bundle bundle = new Bundle();
+        bundle.putBoolean("is_from_home", isFromHome);
+        bundle.putInt("invest_type", investType);
         EventFragment eventFragment = new EventFragment();
         eventFragment.setArguments(bundle);
         eventFragment.investType = investType;
         eventFragment.isFromHome = isFromHome;
         new EventPresenterImpl(eventFragment);
         return eventFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            isFromHome = args.getBoolean("is_from_home", isFromHome);
+            investType = args.getInt("invest_type", investType);
+        }
+        if (mPresenter == null) {
+            new EventPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
