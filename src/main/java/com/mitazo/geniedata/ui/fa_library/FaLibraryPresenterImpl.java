@@ -81,6 +81,7 @@ public class FaLibraryPresenterImpl extends BasePresenterImpl<FaLibraryContract.
                 if (page == 1) {
                     mView.stopRefresh(false);
                 } else {
+                    page--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
