@@ -49,6 +49,7 @@ public class FeedBackPresenterImpl extends BasePresenterImpl<FeedBackContract.Vi
                 if(page == 1){
                     mView.stopRefresh(false);
                 }else {
+                    page--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
