@@ -30,12 +30,15 @@ public class FieldDetailFragment extends BaseFragment implements FieldDetailCont
     @BindArray(R.array.field_title)
     String[] titles;
 
+    private static final String ARG_TAG = "tag";
+
     private String tag;
 
     private List<Fragment> mFragments;
 
     public static FieldDetailFragment newInstance(String tag) {
         Bundle args = new Bundle();
+        args.putString(ARG_TAG, tag);
         FieldDetailFragment fragment = new FieldDetailFragment();
         fragment.setArguments(args);
         fragment.tag = tag;
@@ -51,6 +54,9 @@ public class FieldDetailFragment extends BaseFragment implements FieldDetailCont
 
     @Override
     protected BasePresenter getPresenter() {
+        if (mPresenter == null) {
+            new FieldDetailPresenterImpl(this);
+        }
         return mPresenter;
     }
 
@@ -67,6 +73,9 @@ public class FieldDetailFragment extends BaseFragment implements FieldDetailCont
 
     @Override
     protected void initView() {
+        if (tag == null && getArguments() != null) {
+            tag = getArguments().getString(ARG_TAG);
+        }
         mFragments = new ArrayList<>();
         for (String str : titles) {
             mFragments.add(FieldChildFragment.newInstance(str, tag));
