@@ -25,6 +25,8 @@ public class FieldChildFragment extends BaseFragment implements FieldChildContra
 
     public static FieldChildFragment newInstance(String title,String tag) {
         Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("tag", tag);
         FieldChildFragment fragment = new FieldChildFragment();
         fragment.setArguments(bundle);
         fragment.title = title;
@@ -32,6 +34,19 @@ public class FieldChildFragment extends BaseFragment implements FieldChildContra
         // the presenter registers itself with the view
         new FieldChildPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            tag = args.getString("tag");
+        }
+        if (mPresenter == null) {
+            new FieldChildPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
