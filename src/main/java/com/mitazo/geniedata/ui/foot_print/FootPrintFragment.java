@@ -27,11 +27,23 @@ public class FootPrintFragment extends BaseFragment implements FootPrintContract
 
     public static FootPrintFragment newInstance(int type) {
         Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
         FootPrintFragment fragment = new FootPrintFragment();
         fragment.setArguments(bundle);
         fragment.type = type;
         new FootPrintPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
+        if (mPresenter == null) {
+            new FootPrintPresenterImpl(this);
+        }
     }
 
     @Override
