@@ -44,8 +44,6 @@ public class LibraryFilterFragment extends BaseFragment implements LibraryFilter
 
     private LibraryFilterContract.Presenter mPresenter;
 
-    private Date startTime;
-    private Date endTime;
     @BindView(R.id.library_filter_ll)
     LinearLayout contentView;
     private FilterTitleBean[] mFilterTitleBeans;
@@ -332,15 +330,17 @@ public class LibraryFilterFragment extends BaseFragment implements LibraryFilter
     private TimePickerView initTimePicker(TextView start, TextView end, FilterAdapter filterAdapter, FilterTitleBean filterTitleBean) {
         // 最晚可选到当前时间
         Calendar currentCalendar = Calendar.getInstance();
+        // 当前选择器的起止时间
+        Date[] times = new Date[2];
         //时间选择器
         OnTimeSelectListener timeSelectListener = (date, view) -> {
             //选中事件回调
             switch (view.getId()) {
                 case R.id.time_footer_end_time:
-                    this.endTime = date;
+                    times[1] = date;
                     break;
                 case R.id.time_footer_start_time:
-                    this.startTime = date;
+                    times[0] = date;
                     break;
                 default:
                     break;
@@ -348,19 +348,19 @@ public class LibraryFilterFragment extends BaseFragment implements LibraryFilter
             if (view instanceof TextView) {
                 ((TextView) view).setText(DateUtils.formatDateToDash(date));
             }
-            if (startTime != null && endTime != null) {
-                if (startTime.before(endTime)) {
+            if (times[0] != null && times[1] != null) {
+                if (times[0].before(times[1])) {
                     for (int i = 0; i < filterTitleBean.getFilterBeans().size(); i++) {
                         filterTitleBean.getFilterBeans().get(i).setIsSelected(false);
                     }
                     filterAdapter.notifyDataSetChanged();
-                    filterTitleBean.setOtherValue(DateUtils.formatDateToDash(this.startTime) + "|" + DateUtils.formatDateToDash(this.endTime));
+                    filterTitleBean.setOtherValue(DateUtils.formatDateToDash(times[0]) + "|" + DateUtils.formatDateToDash(times[1]));
                 } else {
                     Toast.makeText(_mActivity, "开始时间不能大于结束时间", Toast.LENGTH_SHORT).show();
                     start.setText("起始时间");
                     end.setText("结束时间");
-                    startTime = null;
-                    endTime = null;
+                    times[0] = null;
+                    times[1] = null;
                     filterTitleBean.setOtherValue(null);
                 }
             }
