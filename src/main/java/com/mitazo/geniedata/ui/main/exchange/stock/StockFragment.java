@@ -77,11 +77,23 @@ public class StockFragment extends BaseFragment implements StockContract.View {
 
     public static StockFragment newInstance(int type) {
         Bundle args = new Bundle();
+        args.putInt("type", type);
         StockFragment fragment = new StockFragment();
         fragment.setArguments(args);
         fragment.type = type;
         new StockPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
+        if (mPresenter == null) {
+            new StockPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -213,7 +225,12 @@ public class StockFragment extends BaseFragment implements StockContract.View {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (!TextUtils.isEmpty(s)) {
-                        double val = Double.parseDouble(s.toString());
+                        double val;
+                        try {
+                            val = Double.parseDouble(s.toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         double value = TextUtils.equals(moneyUnit.getText(), "亿") ? val * 10000 : val;
                         if (value > maxVal) {
                             Toast.makeText(_mActivity, "金额已超过最大值", Toast.LENGTH_SHORT).show();
@@ -314,7 +331,13 @@ public class StockFragment extends BaseFragment implements StockContract.View {
                     Toast.makeText(_mActivity, "请输入邮箱", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                double val = Double.parseDouble(money.getText().toString());
+                double val;
+                try {
+                    val = Double.parseDouble(money.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(_mActivity, "请输入金额", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 double value = TextUtils.equals(moneyUnit.getText(), "亿") ? val * 10000 : val;
                 if (value > maxVal) {
                     Toast.makeText(_mActivity, "金额已超过最大值", Toast.LENGTH_SHORT).show();
