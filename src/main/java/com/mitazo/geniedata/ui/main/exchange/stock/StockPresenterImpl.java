@@ -104,6 +104,10 @@ public class StockPresenterImpl extends BasePresenterImpl<StockContract.View> im
             @Override
             public void onFailure(int code, String msg) {
                 mView.stopRefresh(false);
+                if (page > 1) {
+                    page--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
     }
