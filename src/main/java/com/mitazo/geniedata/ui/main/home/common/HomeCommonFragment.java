@@ -16,6 +16,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class HomeCommonFragment extends BaseFragment implements HomeCommonContract.View {
     private HomeCommonContract.Presenter mPresenter;
 
+    private static final String ARG_TYPE = "type";
+
     private String type;
 
     @BindView(R.id.smart_refresh_layout)
@@ -25,6 +27,7 @@ public class HomeCommonFragment extends BaseFragment implements HomeCommonContra
 
     public static HomeCommonFragment newInstance(String type) {
         Bundle args = new Bundle();
+        args.putString(ARG_TYPE, type);
         HomeCommonFragment fragment = new HomeCommonFragment();
         fragment.setArguments(args);
         fragment.type = type;
@@ -39,6 +42,9 @@ public class HomeCommonFragment extends BaseFragment implements HomeCommonContra
 
     @Override
     protected BasePresenter getPresenter() {
+        if (mPresenter == null) {
+            new HomeCommonPresenterImpl(this);
+        }
         return mPresenter;
     }
 
@@ -50,6 +56,12 @@ public class HomeCommonFragment extends BaseFragment implements HomeCommonContra
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            type = getArguments().getString(ARG_TYPE);
+        }
+        if (mPresenter == null) {
+            new HomeCommonPresenterImpl(this);
+        }
         mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             mPresenter.getFirstData(type);
         });
