@@ -274,6 +274,7 @@ public class HomeCommonPresenterImpl extends BasePresenterImpl<HomeCommonContrac
                         if (page == 1){
                             mView.stopRefresh(false);
                         }else {
+                            page--;
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
@@ -323,6 +324,7 @@ public class HomeCommonPresenterImpl extends BasePresenterImpl<HomeCommonContrac
                         if (page == 1){
                             mView.stopRefresh(false);
                         }else {
+                            page--;
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
@@ -375,6 +377,7 @@ public class HomeCommonPresenterImpl extends BasePresenterImpl<HomeCommonContrac
                         if (page == 1){
                             mView.stopRefresh(false);
                         }else {
+                            page--;
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
@@ -419,6 +422,7 @@ public class HomeCommonPresenterImpl extends BasePresenterImpl<HomeCommonContrac
                         if (page == 1){
                             mView.stopRefresh(false);
                         }else {
+                            page--;
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
@@ -462,6 +466,7 @@ public class HomeCommonPresenterImpl extends BasePresenterImpl<HomeCommonContrac
                         if (page == 1){
                             mView.stopRefresh(false);
                         }else {
+                            page--;
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
