@@ -50,7 +50,7 @@ public class HomeFollowAdapter extends CommonMultiItemAdapter<GetFollowNewsRespo
                         .setText(R.id.product_content, item.getNarrate());
                 LinearLayout frameLayout = helper.getView(R.id.track_item_linear);
                 View view;
-                if (TextUtils.equals(item.getCoverWidth(), "1")) {
+                if (TextUtils.equals(item.getCoverWidth(), "1") && item.getCoverIconArr().size() > 0) {
                     view = LayoutInflater.from(getContext()).inflate(R.layout.recommend_big_item, null);
                     ImageView ivImage = view.findViewById(R.id.recommend_image);
                     GlideUtils.loadCornerImage(getContext(), item.getCoverIconArr().get(0), ivImage, 6);
