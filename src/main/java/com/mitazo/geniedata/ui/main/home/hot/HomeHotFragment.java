@@ -29,6 +29,9 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
 
     @Override
     protected BasePresenter getPresenter() {
+        if (mPresenter == null) {
+            new HomeHotPresenterImpl(this);
+        }
         return mPresenter;
     }
 
@@ -40,6 +43,9 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
 
     @Override
     protected void initView() {
+        if (mPresenter == null) {
+            new HomeHotPresenterImpl(this);
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> mPresenter.getFirstData());
     }
