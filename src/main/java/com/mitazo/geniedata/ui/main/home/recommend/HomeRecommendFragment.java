@@ -83,6 +83,9 @@ public class HomeRecommendFragment extends BaseFragment implements HomeRecommend
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new HomeRecommendPresenterImpl(this);
+        }
         super.onCreate(savedInstanceState);
     }
 
