@@ -1,5 +1,6 @@
 package com.mitazo.geniedata.ui.main.mine;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -430,7 +431,11 @@ public class MineFragment extends BaseFragment implements MineContract.View {
         Uri uri = Uri.parse("market://details?id=" + _mActivity.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(_mActivity, "未找到应用市场", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
