@@ -64,6 +64,9 @@ public class SelectedAgencyPresenterImpl extends BasePresenterImpl<SelectedAgenc
             @Override
             public void onFailure(int code, String msg) {
                 mView.stopRefresh(false);
+                if (--page > 0) {
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
     }
