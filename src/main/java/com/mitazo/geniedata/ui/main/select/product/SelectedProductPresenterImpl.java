@@ -65,6 +65,9 @@ public class SelectedProductPresenterImpl extends BasePresenterImpl<SelectedProd
             @Override
             public void onFailure(int code, String msg) {
                 mView.stopRefresh(false);
+                if (--page > 0) {
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
     }
