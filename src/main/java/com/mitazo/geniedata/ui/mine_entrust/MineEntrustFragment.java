@@ -240,6 +240,7 @@ public class MineEntrustFragment extends BaseFragment implements MineEntrustCont
         });
         entrustRv.setAdapter(mEntrustAdapter);
 
+        ticket = "";
         mSearchLl.setVisibility(View.VISIBLE);
         productLl.setVisibility(View.GONE);
         productClean.setVisibility(View.VISIBLE);
