@@ -33,6 +33,9 @@ public class MineExportFragment extends BaseFragment implements MineExportContra
 
     @Override
     protected BasePresenter getPresenter() {
+        if (mPresenter == null) {
+            new MineExportPresenterImpl(this);
+        }
         return mPresenter;
     }
 
@@ -49,6 +52,9 @@ public class MineExportFragment extends BaseFragment implements MineExportContra
 
     @Override
     protected void initView() {
+        if (mPresenter == null) {
+            new MineExportPresenterImpl(this);
+        }
         mSmartRefreshLayout.setRefreshHeader(new CommonClassicsHeader(_mActivity));
         mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> mPresenter.getData(true));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
