@@ -32,6 +32,9 @@ public class MineFansFragment extends BaseFragment implements MineFansContract.V
 
     @Override
     protected BasePresenter getPresenter() {
+        if (mPresenter == null) {
+            new MineFansPresenterImpl(this);
+        }
         return mPresenter;
     }
 
@@ -48,6 +51,7 @@ public class MineFansFragment extends BaseFragment implements MineFansContract.V
 
     @Override
     protected void initView() {
+        getPresenter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         mSmartRefreshLayout.setOnRefreshListener(refreshLayout ->       mPresenter.getFirstData());
     }
