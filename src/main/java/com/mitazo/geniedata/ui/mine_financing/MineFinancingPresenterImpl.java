@@ -52,6 +52,7 @@ public class MineFinancingPresenterImpl extends BasePresenterImpl<MineFinancingC
                 if (page == 1) {
                     mView.stopRefresh(false);
                 } else {
+                    page--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
