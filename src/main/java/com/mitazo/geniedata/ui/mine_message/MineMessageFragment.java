@@ -26,6 +26,9 @@ public class MineMessageFragment extends BaseFragment implements MineMessageCont
 
     @Override
     protected BasePresenter getPresenter() {
+        if (mPresenter == null) {
+            new MineMessagePresenterImpl(this);
+        }
         return mPresenter;
     }
 
@@ -47,6 +50,9 @@ public class MineMessageFragment extends BaseFragment implements MineMessageCont
     @Override
     public void onResume() {
         super.onResume();
+        if (mPresenter == null) {
+            new MineMessagePresenterImpl(this);
+        }
         mPresenter.getData();
     }
 
