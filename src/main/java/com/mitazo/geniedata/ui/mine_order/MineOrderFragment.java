@@ -41,6 +41,9 @@ public class MineOrderFragment extends BaseFragment implements MineOrderContract
 
     @Override
     protected void initView() {
+        if (mPresenter == null) {
+            new MineOrderPresenterImpl(this);
+        }
         mSmartRefreshLayout.setRefreshHeader(new CommonClassicsHeader(_mActivity));
         //设置 RecyclerView
         mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
