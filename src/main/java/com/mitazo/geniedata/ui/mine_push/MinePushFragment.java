@@ -54,6 +54,9 @@ public class MinePushFragment extends BaseFragment implements MinePushContract.V
 
     @Override
     protected void initView() {
+        if (mPresenter == null) {
+            new MinePushPresenterImpl(this);
+        }
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
