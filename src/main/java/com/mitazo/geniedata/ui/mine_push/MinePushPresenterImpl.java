@@ -48,6 +48,10 @@ public class MinePushPresenterImpl extends BasePresenterImpl<MinePushContract.Vi
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
+                        if (page > 1) {
+                            mAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                        page--;
                         mView.stopRefresh(false);
                     }
                 });
