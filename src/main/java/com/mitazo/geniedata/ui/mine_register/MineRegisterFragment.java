@@ -129,6 +129,9 @@ public class MineRegisterFragment extends BaseFragment implements MineRegisterCo
     public void onResume() {
         super.onResume();
         showLoadingView();
+        if (mPresenter == null) {
+            new MineRegisterPresenterImpl(this);
+        }
         mPresenter.getAuditState();
     }
 
