@@ -54,6 +54,7 @@ public class MineSettingFragment extends BaseFragment implements MineSettingCont
 
     @Override
     protected BasePresenter getPresenter() {
+        if (mPresenter == null) new MineSettingPresenterImpl(this);
         return mPresenter;
     }
 
@@ -76,6 +77,7 @@ public class MineSettingFragment extends BaseFragment implements MineSettingCont
 
     @Override
     protected void initData() {
+        if (mPresenter == null) new MineSettingPresenterImpl(this);
         mRecyclerView.setAdapter(mPresenter.getAdapter());
     }
 
