@@ -67,6 +67,14 @@ public class MineStockFragment extends BaseFragment implements MineStockContract
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new MineStockPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_mine_stock;
     }
