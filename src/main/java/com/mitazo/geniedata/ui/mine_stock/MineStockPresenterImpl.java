@@ -56,6 +56,7 @@ public class MineStockPresenterImpl extends BasePresenterImpl<MineStockContract.
                         if (page == 1) {
                             mView.stopRefresh(false);
                         } else {
+                            page -= 1;
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
