@@ -22,9 +22,12 @@ public class PartakeFragment extends BaseFragment implements PartakeContract.Vie
 
     private String ticket;
 
+    private static final String ARG_TICKET = "ticket";
+
     public static PartakeFragment newInstance(String ticket) {
 
         Bundle args = new Bundle();
+        args.putString(ARG_TICKET, ticket);
         PartakeFragment fragment = new PartakeFragment();
         fragment.setArguments(args);
         fragment.ticket = ticket;
@@ -37,6 +40,18 @@ public class PartakeFragment extends BaseFragment implements PartakeContract.Vie
     @Override
     protected BasePresenter getPresenter() {
         return mPresenter;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (ticket == null && getArguments() != null) {
+            ticket = getArguments().getString(ARG_TICKET);
+        }
+        if (mPresenter == null) {
+            // the presenter registers itself on the fragment
+            new PartakePresenterImpl(this);
+        }
     }
 
     @Override
