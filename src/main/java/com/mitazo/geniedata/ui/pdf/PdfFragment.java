@@ -27,8 +27,11 @@ public class PdfFragment extends BaseFragment implements PdfContract.View {
 
     private String url;
 
+    private static final String ARG_URL = "url";
+
     public static PdfFragment newInstance(String url) {
         Bundle args = new Bundle();
+        args.putString(ARG_URL, url);
         PdfFragment fragment = new PdfFragment();
         fragment.setArguments(args);
         fragment.url = url;
@@ -38,6 +41,9 @@ public class PdfFragment extends BaseFragment implements PdfContract.View {
 
     @Override
     protected BasePresenter getPresenter() {
+        if (mPresenter == null) {
+            new PdfPresenterImpl(this);
+        }
         return mPresenter;
     }
 
@@ -71,6 +77,9 @@ public class PdfFragment extends BaseFragment implements PdfContract.View {
 
     @Override
     protected void initData() {
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString(ARG_URL);
+        }
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
         }
