@@ -165,6 +165,7 @@ public class PersonDetailFragment extends BaseFragment implements PersonDetailCo
 
     public static PersonDetailFragment newInstance(String ticket) {
         Bundle args = new Bundle();
+        args.putString("person_detail_ticket", ticket);
         PersonDetailFragment fragment = new PersonDetailFragment();
         fragment.setArguments(args);
         fragment.ticket = ticket;
@@ -181,6 +182,15 @@ public class PersonDetailFragment extends BaseFragment implements PersonDetailCo
     @Override
     protected BasePresenter getPresenter() {
         return mPresenter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mPresenter == null && getArguments() != null) {
+            ticket = getArguments().getString("person_detail_ticket");
+            new PersonDetailPresenterImpl(this, ticket);
+        }
     }
 
     @Override
