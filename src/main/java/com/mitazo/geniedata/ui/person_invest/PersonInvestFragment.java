@@ -24,11 +24,23 @@ public class PersonInvestFragment extends BaseFragment implements PersonInvestCo
 
     public static PersonInvestFragment newInstance(String ticket) {
         Bundle args = new Bundle();
+        args.putString("ticket", ticket);
         PersonInvestFragment fragment = new PersonInvestFragment();
         fragment.setArguments(args);
         fragment.ticket = ticket;
         new PersonInvestPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (ticket == null && getArguments() != null) {
+            ticket = getArguments().getString("ticket");
+        }
+        if (mPresenter == null) {
+            new PersonInvestPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
