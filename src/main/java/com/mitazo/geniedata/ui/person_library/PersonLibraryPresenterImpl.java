@@ -101,7 +101,9 @@ public class PersonLibraryPresenterImpl extends BasePresenterImpl<PersonLibraryC
 
             @Override
             public void onFailure(int code, String msg) {
-
+                if (page == 1) mView.stopRefresh(false);
+                else mAdapter.getLoadMoreModule().loadMoreFail();
+                page--;
             }
         });
     }
