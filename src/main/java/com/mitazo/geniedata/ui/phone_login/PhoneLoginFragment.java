@@ -74,13 +74,27 @@ public class PhoneLoginFragment extends BaseFragment implements PhoneLoginContra
     private boolean timeRunning;
 
 
+    private static final String ARG_INTENT = "arg_intent";
+
     public static PhoneLoginFragment newInstance(Intent intent) {
         Bundle args = new Bundle();
+        args.putParcelable(ARG_INTENT, intent);
         PhoneLoginFragment fragment = new PhoneLoginFragment();
         fragment.setArguments(args);
         fragment.mIntent = intent;
         new PhoneLoginPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (mIntent == null && getArguments() != null) {
+            mIntent = getArguments().getParcelable(ARG_INTENT);
+        }
+        if (mPresenter == null) {
+            new PhoneLoginPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
