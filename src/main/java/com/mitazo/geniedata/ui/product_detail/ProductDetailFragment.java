@@ -215,6 +215,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     public static ProductDetailFragment newInstance(String ticket) {
         
         Bundle args = new Bundle();
+        args.putString("product_detail_ticket", ticket);
         
         ProductDetailFragment fragment = new ProductDetailFragment();
         fragment.setArguments(args);
@@ -227,6 +228,15 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     @Override
     protected BasePresenter getPresenter() {
         return mPresenter;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mPresenter == null && getArguments() != null) {
+            ticket = getArguments().getString("product_detail_ticket");
+            new ProductDetailPresenterImpl(this, ticket);
+        }
     }
 
     @Override
