@@ -194,6 +194,9 @@ public class ProductLibraryFragment extends BaseFragment implements ProductLibra
 
     @Override
     protected void initData() {
+        if (mPresenter == null) {
+            new ProductLibraryPresenterImpl(this);
+        }
         mPresenter.getProductFilter();
     }
 
