@@ -84,6 +84,7 @@ public class ProductLibraryPresenterImpl extends BasePresenterImpl<ProductLibrar
                 if (page == 1) {
                     mView.stopRefresh(false);
                 } else {
+                    page--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
