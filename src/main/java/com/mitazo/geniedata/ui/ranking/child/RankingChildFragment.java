@@ -25,6 +25,7 @@ public class RankingChildFragment extends BaseFragment implements RankingChildCo
 
     public static RankingChildFragment newInstance(int type) {
         Bundle args = new Bundle();
+        args.putInt("type", type);
         RankingChildFragment fragment = new RankingChildFragment();
         fragment.setArguments(args);
         fragment.type = type;
@@ -45,6 +46,12 @@ public class RankingChildFragment extends BaseFragment implements RankingChildCo
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
+        if (mPresenter == null) {
+            new RankingChildPresenterImpl(this);
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             mPresenter.getRankingFirstList(type);
