@@ -22,6 +22,7 @@ public class RankingAgencyFragment extends BaseFragment implements RankingAgency
     public static RankingAgencyFragment newInstance(String ticket) {
         Bundle args = new Bundle();
         RankingAgencyFragment fragment = new RankingAgencyFragment();
+        args.putString("ticket", ticket);
         fragment.setArguments(args);
         fragment.ticket = ticket;
         new RankingAgencyPresenterImpl(fragment);
@@ -46,6 +47,12 @@ public class RankingAgencyFragment extends BaseFragment implements RankingAgency
 
     @Override
     protected void initData() {
+        if (ticket == null && getArguments() != null) {
+            ticket = getArguments().getString("ticket");
+        }
+        if (mPresenter == null) {
+            new RankingAgencyPresenterImpl(this);
+        }
         mPresenter.getFirstData(ticket);
     }
 
