@@ -23,6 +23,7 @@ public class RankingPersonFragment extends BaseFragment implements RankingPerson
     public static RankingPersonFragment newInstance(String ticket) {
 
         Bundle args = new Bundle();
+        args.putString("ticket", ticket);
         RankingPersonFragment fragment = new RankingPersonFragment();
         fragment.setArguments(args);
         fragment.ticket = ticket;
@@ -33,6 +34,17 @@ public class RankingPersonFragment extends BaseFragment implements RankingPerson
     @Override
     protected BasePresenter getPresenter() {
         return mPresenter;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (ticket == null && getArguments() != null) {
+            ticket = getArguments().getString("ticket");
+        }
+        if (mPresenter == null) {
+            new RankingPersonPresenterImpl(this);
+        }
     }
 
     @Override
