@@ -23,6 +23,7 @@ public class RankingProductFragment extends BaseFragment implements RankingProdu
     public static RankingProductFragment newInstance(String ticket) {
 
         Bundle args = new Bundle();
+        args.putString("ticket", ticket);
         RankingProductFragment fragment = new RankingProductFragment();
         fragment.setArguments(args);
         fragment.ticket = ticket;
@@ -49,6 +50,12 @@ public class RankingProductFragment extends BaseFragment implements RankingProdu
 
     @Override
     protected void initData() {
+        if (mPresenter == null) {
+            new RankingProductPresenterImpl(this);
+        }
+        if (ticket == null && getArguments() != null) {
+            ticket = getArguments().getString("ticket");
+        }
         mPresenter.getFirstData(ticket);
     }
 
