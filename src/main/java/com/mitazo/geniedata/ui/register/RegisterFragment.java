@@ -82,6 +82,8 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
 
     public static RegisterFragment newInstance(String type, String code) {
         Bundle args = new Bundle();
+        args.putString("register_type", type);
+        args.putString("register_code", code);
 
         RegisterFragment fragment = new RegisterFragment();
         fragment.setArguments(args);
@@ -89,6 +91,19 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
         fragment.code = code;
         new RegisterPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            registerType = args.getString("register_type");
+            code = args.getString("register_code");
+        }
+        if (mPresenter == null) {
+            new RegisterPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
