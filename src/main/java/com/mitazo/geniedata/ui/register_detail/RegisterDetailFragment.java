@@ -29,12 +29,25 @@ import java.util.List;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class RegisterDetailFragment extends BaseFragment implements RegisterDetailContract.View {
+    private static final String ARG_REGISTER_TYPE = "register_type";
     private RegisterDetailContract.Presenter mPresenter;
     private String registerType;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new RegisterDetailPresenterImpl(this);
+        }
+        if (getArguments() != null) {
+            registerType = getArguments().getString(ARG_REGISTER_TYPE);
+        }
+        super.onCreate(savedInstanceState);
+    }
 
     public static RegisterDetailFragment newInstance(String registerType) {
         Bundle args = new Bundle();
         RegisterDetailFragment fragment = new RegisterDetailFragment();
+        args.putString(ARG_REGISTER_TYPE, registerType);
         fragment.setArguments(args);
         fragment.registerType = registerType;
         new RegisterDetailPresenterImpl(fragment);
