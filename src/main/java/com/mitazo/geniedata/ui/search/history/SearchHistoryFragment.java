@@ -34,12 +34,18 @@ public class SearchHistoryFragment extends BaseFragment implements SearchHistory
 
     private SearchHistoryContract.Presenter mPresenter;
 
+    private static final String ARG_SEARCH_RECOMMEND = "search_recommend";
+
+    public SearchHistoryFragment() {
+        new SearchHistoryPresenterImpl(this);
+    }
+
     public static SearchHistoryFragment newInstance(String searchRecommend) {
         Bundle bundle = new Bundle();
+        bundle.putString(ARG_SEARCH_RECOMMEND, searchRecommend);
         SearchHistoryFragment fragment = new SearchHistoryFragment();
         fragment.setArguments(bundle);
         fragment.searchRecommend = searchRecommend;
-        new SearchHistoryPresenterImpl(fragment);
         return fragment;
     }
 
@@ -56,6 +62,9 @@ public class SearchHistoryFragment extends BaseFragment implements SearchHistory
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            searchRecommend = getArguments().getString(ARG_SEARCH_RECOMMEND);
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
     }
 
