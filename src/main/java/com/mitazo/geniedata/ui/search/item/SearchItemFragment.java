@@ -29,11 +29,23 @@ public class SearchItemFragment extends BaseFragment implements SearchItemContra
     public static SearchItemFragment newInstance(String keywords, String type) {
         Bundle bundle = new Bundle();
         SearchItemFragment fragment = new SearchItemFragment();
+        bundle.putString("keywords", keywords);
+        bundle.putString("type", type);
         fragment.setArguments(bundle);
         fragment.keywords = keywords;
         fragment.type = type;
         new SearchItemPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null && getArguments() != null) {
+            keywords = getArguments().getString("keywords");
+            type = getArguments().getString("type");
+            new SearchItemPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
