@@ -49,6 +49,14 @@ public class SearchProductFragment extends BaseFragment implements SearchProduct
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new SearchProductPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected void initData() {
     }
 
