@@ -48,7 +48,8 @@ public class SearchProductPresenterImpl extends BasePresenterImpl<SearchProductC
 
             @Override
             public void onFailure(int code, String msg) {
-
+                page--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
 
