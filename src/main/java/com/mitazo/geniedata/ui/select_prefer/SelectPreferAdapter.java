@@ -28,7 +28,11 @@ public class SelectPreferAdapter extends CommonBaseAdapter<GetPreferDataResponse
     protected void convert(CommonViewHolder helper, GetPreferDataResponseBean.ListBean item) {
         ImageView imageView = helper.getView(R.id.prefer_item_iv);
         ConstraintLayout itemLayout = helper.getView(R.id.prefer_item_cl);
-        Glide.with(getContext())
+        Object previousTarget = imageView.getTag(R.id.prefer_item_iv);
+        if (previousTarget instanceof CustomTarget) {
+            Glide.with(getContext()).clear((CustomTarget<?>) previousTarget);
+        }
+        CustomTarget<Drawable> target = Glide.with(getContext())
                 .load(item.getIcon())
                 .centerCrop()
                 .apply(GlideUtils.initOptions(new RoundedCorners(DensityUtils.dip2px(getContext(), 4.5f))))
@@ -53,6 +57,7 @@ public class SelectPreferAdapter extends CommonBaseAdapter<GetPreferDataResponse
                         imageView.setImageDrawable(errorDrawable);
                     }
                 });
+        imageView.setTag(R.id.prefer_item_iv, target);
         Drawable drawable = new DrawableCreator.Builder()
                 .setCornersRadius(DensityUtils.dip2px(getContext(), 7))
                 .setStrokeWidth(DensityUtils.dip2px(getContext(), 1))
