@@ -31,6 +31,8 @@ public class SimilarNewsFragment extends BaseFragment implements SimilarNewsCont
 
     public static SimilarNewsFragment newInstance(String ticket, String type) {
         Bundle args = new Bundle();
+        args.putString("ticket", ticket);
+        args.putString("type", type);
 
         SimilarNewsFragment fragment = new SimilarNewsFragment();
         fragment.setArguments(args);
@@ -40,6 +42,19 @@ public class SimilarNewsFragment extends BaseFragment implements SimilarNewsCont
         // Create the presenter
         new SimilarNewsPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            ticket = args.getString("ticket");
+            type = args.getString("type");
+        }
+        if (mPresenter == null) {
+            new SimilarNewsPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
