@@ -96,6 +96,7 @@ public class SimilarNewsPresenterImpl extends BasePresenterImpl<SimilarNewsContr
                                 if (page == 1) {
                                     mView.stopRefresh(false);
                                 } else {
+                                    page--;
                                     mAdapter.getLoadMoreModule().loadMoreFail();
                                 }
                             }
@@ -126,6 +127,7 @@ public class SimilarNewsPresenterImpl extends BasePresenterImpl<SimilarNewsContr
                                 if (page == 1) {
                                     mView.stopRefresh(false);
                                 } else {
+                                    page--;
                                     mAdapter.getLoadMoreModule().loadMoreFail();
                                 }
                             }
@@ -156,6 +158,7 @@ public class SimilarNewsPresenterImpl extends BasePresenterImpl<SimilarNewsContr
                                 if (page == 1) {
                                     mView.stopRefresh(false);
                                 } else {
+                                    page--;
                                     mAdapter.getLoadMoreModule().loadMoreFail();
                                 }
                             }
