@@ -28,8 +28,11 @@ public class SimilarProductFragment extends BaseFragment implements SimilarProdu
     private SimilarProductContract.Presenter mPresenter;
     private String ticket;
 
+    private static final String ARG_TICKET = "ticket";
+
     public static SimilarProductFragment newInstance(String ticket) {
         Bundle args = new Bundle();
+        args.putString(ARG_TICKET, ticket);
 
         SimilarProductFragment fragment = new SimilarProductFragment();
         fragment.setArguments(args);
@@ -43,6 +46,17 @@ public class SimilarProductFragment extends BaseFragment implements SimilarProdu
     @Override
     protected BasePresenter getPresenter() {
         return mPresenter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (ticket == null && getArguments() != null) {
+            ticket = getArguments().getString(ARG_TICKET);
+        }
+        if (mPresenter == null) {
+            new SimilarProductPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
