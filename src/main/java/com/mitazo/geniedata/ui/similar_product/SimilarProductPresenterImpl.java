@@ -65,6 +65,7 @@ public class SimilarProductPresenterImpl extends BasePresenterImpl<SimilarProduc
                 if (page == 1) {
                     mView.stopRefresh(false);
                 } else {
+                    page--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
