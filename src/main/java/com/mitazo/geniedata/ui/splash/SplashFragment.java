@@ -57,6 +57,9 @@ public class SplashFragment extends BaseFragment implements SplashContract.View 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new SplashPresenterImpl(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
