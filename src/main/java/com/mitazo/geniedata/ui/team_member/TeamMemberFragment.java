@@ -28,6 +28,8 @@ public class TeamMemberFragment extends BaseFragment implements TeamMemberContra
 
     public static TeamMemberFragment newInstance(String ticket, String type) {
         Bundle args = new Bundle();
+        args.putString("ticket", ticket);
+        args.putString("type", type);
         TeamMemberFragment fragment = new TeamMemberFragment();
         fragment.setArguments(args);
         fragment.ticket = ticket;
@@ -49,6 +51,13 @@ public class TeamMemberFragment extends BaseFragment implements TeamMemberContra
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            ticket = getArguments().getString("ticket");
+            type = getArguments().getString("type");
+        }
+        if (mPresenter == null) {
+            new TeamMemberPresenterImpl(this);
+        }
         mSmartRefreshLayout.setOnRefreshListener(refreshLayout ->
                 mPresenter.getFirstData(ticket, type));
 
