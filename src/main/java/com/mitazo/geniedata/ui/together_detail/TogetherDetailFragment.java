@@ -35,6 +35,12 @@ public class TogetherDetailFragment extends BaseFragment implements TogetherDeta
 
     public static TogetherDetailFragment newInstance(String title,String ticket,String relateId,String otherTicket,String otherTitle,String togetherTitle) {
         Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("ticket", ticket);
+        args.putString("relateId", relateId);
+        args.putString("otherTicket", otherTicket);
+        args.putString("otherTitle", otherTitle);
+        args.putString("togetherTitle", togetherTitle);
         TogetherDetailFragment fragment = new TogetherDetailFragment();
         fragment.setArguments(args);
         fragment.title = title;
@@ -50,6 +56,23 @@ public class TogetherDetailFragment extends BaseFragment implements TogetherDeta
     @Override
     protected BasePresenter getPresenter() {
         return mPresenter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            ticket = args.getString("ticket");
+            relateId = args.getString("relateId");
+            otherTicket = args.getString("otherTicket");
+            otherTitle = args.getString("otherTitle");
+            togetherTitle = args.getString("togetherTitle");
+        }
+        if (mPresenter == null) {
+            new TogetherDetailPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
