@@ -151,6 +151,9 @@ public class UnicornLibraryFragment extends BaseFragment implements UnicornLibra
 
     @Override
     protected void initData() {
+        if (mPresenter == null) {
+            new UnicornLibraryPresenterImpl(this);
+        }
         mPresenter.getProductFilter();
     }
 
