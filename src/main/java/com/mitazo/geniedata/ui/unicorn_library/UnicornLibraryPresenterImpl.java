@@ -83,6 +83,7 @@ public class UnicornLibraryPresenterImpl extends BasePresenterImpl<UnicornLibrar
                 } else {
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
+                page--;
             }
         });
     }
