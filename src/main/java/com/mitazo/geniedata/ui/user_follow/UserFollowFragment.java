@@ -29,12 +29,26 @@ public class UserFollowFragment extends BaseFragment implements UserFollowContra
     //参数意义为：followType:关注类型；objectType:关注对象类型
     public static UserFollowFragment newInstance(int followType, int objectType){
         Bundle args = new Bundle();
+        args.putInt("follow_type", followType);
+        args.putInt("object_type", objectType);
         UserFollowFragment fragment = new UserFollowFragment();
         fragment.setArguments(args);
         fragment.objectType = objectType;
         fragment.followType = followType;
         new UserFollowPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            followType = args.getInt("follow_type", followType);
+            objectType = args.getInt("object_type", objectType);
+        }
+        if (mPresenter == null)
+            new UserFollowPresenterImpl(this);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
