@@ -68,6 +68,7 @@ public class MyJavascriptInterface {
             intent.putExtra("field_tag", bean.getName());
             context.startActivity(intent);
         }else {
+            SV.post(() -> {
             //填充气泡视图
             View view = LayoutInflater.from(context).inflate(R.layout.web_contract_view, null);
             BubbleLayout bubbleLayout = (BubbleLayout) (LayoutInflater.from(context)).inflate(R.layout.web_bubble_layout, null);
@@ -140,6 +141,7 @@ public class MyJavascriptInterface {
             contentView.setText(bean.getBus());
             descView.setText(bean.getDesc());
             show.show();
+            });
         }
     }
 
