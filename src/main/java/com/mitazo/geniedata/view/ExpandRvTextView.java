@@ -23,6 +23,8 @@ public class ExpandRvTextView extends AppCompatTextView {
     private String TEXT_EXPAND = "展开详情";
     private SpannableString SPAN_CLOSE = null;
     private String TEXT_CLOSE = "收起";
+    private int mLastWidth = -1;
+    private boolean mLastExpanded;
 
     public ExpandRvTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -35,6 +37,13 @@ public class ExpandRvTextView extends AppCompatTextView {
         if (TextUtils.isEmpty(mText)) {
             return;
         }
+
+        int measuredWidth = getMeasuredWidth();
+        if (measuredWidth == mLastWidth && mExpanded == mLastExpanded) {
+            return;
+        }
+        mLastWidth = measuredWidth;
+        mLastExpanded = mExpanded;
 
         StaticLayout staticLayout = new StaticLayout(mText,
                 getPaint(),
@@ -77,6 +86,7 @@ public class ExpandRvTextView extends AppCompatTextView {
         mText = text;
         mExpanded = expanded;
         mCallback = callback;
+        mLastWidth = -1;
         initCloseEnd();
         initExpandEnd();
         setText(text);
