@@ -146,6 +146,7 @@ public class SortView extends LinearLayout implements View.OnClickListener {
             case R.id.sort_one:
                 sortOneBottom.setVisibility(VISIBLE);
                 sortOneTv.setBold(true);
+                type = 0;
                 break;
             case R.id.sort_two:
                 sortTwoBottom.setVisibility(VISIBLE);
