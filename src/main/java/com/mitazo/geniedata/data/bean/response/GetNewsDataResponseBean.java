@@ -46,7 +46,7 @@ public class GetNewsDataResponseBean implements Serializable {
         @Override
         public int getItemType() {
             // 单图、三图、多图、单项目、多项目
-            if (TextUtils.equals(getCoverWidth(), "1")) {
+            if (TextUtils.equals(getCoverWidth(), "1") && getCoverIconArr().size() > 0) {
                 // 0.单图：普通布局
                 return 0;
             }
