@@ -43,7 +43,7 @@ public class TrackAdapter extends CommonMultiItemAdapter<GetTrackNewsResponseBea
                 helper.setText(R.id.product_title, item.getName()).setText(R.id.product_time, item.getNewsTime()).setText(R.id.product_content, item.getNarrate());
                 LinearLayout relativeLayout = helper.getView(R.id.track_item_linear);
                 View itemView;
-                if (TextUtils.equals(item.getCoverWidth(), "1")) {
+                if (TextUtils.equals(item.getCoverWidth(), "1") && item.getCoverIconArr().size() > 0) {
                     itemView = LayoutInflater.from(getContext()).inflate(R.layout.recommend_big_item, null);
                     ImageView imageView = itemView.findViewById(R.id.recommend_image);
                     GlideUtils.loadCornerImage(getContext(), item.getCoverIconArr().get(0), imageView, 2);
