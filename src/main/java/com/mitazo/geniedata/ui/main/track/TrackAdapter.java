@@ -45,7 +45,7 @@ public class TrackAdapter extends CommonMultiItemAdapter<GetTrackNewsResponseBea
                         .setText(R.id.product_content, item.getNarrate());
                 LinearLayout threeLayout = holder.getView(R.id.track_item_linear);
                 View inflate;
-                if (TextUtils.equals(item.getCoverWidth(), "1")) {
+                if (TextUtils.equals(item.getCoverWidth(), "1") && item.getCoverIconArr().size() > 0) {
                     inflate = LayoutInflater.from(getContext()).inflate(R.layout.recommend_big_item, null);
                     ImageView newImage = inflate.findViewById(R.id.recommend_image);
                     GlideUtils.loadCornerImage(getContext(),
