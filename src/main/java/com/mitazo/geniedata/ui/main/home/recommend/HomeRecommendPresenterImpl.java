@@ -139,6 +139,9 @@ public class HomeRecommendPresenterImpl extends BasePresenterImpl<HomeRecommendC
                     @Override
                     public void onFailure(int tag, String msg) {
                         mView.stopRefresh(false, 0);
+                        if (!TextUtils.equals(action, "pull")) {
+                            mAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
