@@ -87,6 +87,10 @@ public class BusinessMorePresenterImpl extends BasePresenterImpl<BusinessMoreCon
                             @Override
                             public void onFailure(int code, String msg) {
                                 mView.stopRefresh(false);
+                                if (page > 1) {
+                                    page--;
+                                    adapter.getLoadMoreModule().loadMoreFail();
+                                }
                             }
                         });
                 break;
@@ -129,6 +133,10 @@ public class BusinessMorePresenterImpl extends BasePresenterImpl<BusinessMoreCon
                             @Override
                             public void onFailure(int code, String msg) {
                                 mView.stopRefresh(false);
+                                if (page > 1) {
+                                    page--;
+                                    adapter.getLoadMoreModule().loadMoreFail();
+                                }
                             }
                         });
                 break;
