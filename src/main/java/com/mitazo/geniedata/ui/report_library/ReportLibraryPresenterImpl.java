@@ -72,6 +72,7 @@ public class ReportLibraryPresenterImpl extends BasePresenterImpl<ReportLibraryC
                 if (page == 1) {
                     mView.stopRefresh(false);
                 } else {
+                    page--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
