@@ -89,6 +89,7 @@ public class AgencyLibraryPresenterImpl extends BasePresenterImpl<AgencyLibraryC
                 if (page == 1) {
                     mView.stopRefresh(false);
                 } else {
+                    page--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
