@@ -37,6 +37,14 @@ public class ActiveFaFragment extends BaseFragment implements ActiveFaContract.V
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new ActiveFaPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_active_agency;
     }
