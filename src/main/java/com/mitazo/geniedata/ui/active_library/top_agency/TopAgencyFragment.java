@@ -37,6 +37,14 @@ public class TopAgencyFragment extends BaseFragment implements TopAgencyContract
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new TopAgencyPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_top_agency;
     }
