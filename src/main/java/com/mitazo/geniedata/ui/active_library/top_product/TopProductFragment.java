@@ -37,6 +37,14 @@ public class TopProductFragment extends BaseFragment implements TopProductContra
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new TopProductPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected BasePresenter getPresenter() {
         return mPresenter;
     }
