@@ -62,6 +62,14 @@ public class AddFeedFragment extends BaseFragment implements AddFeedContract.Vie
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new AddFeedPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected BasePresenter getPresenter() {
         return mPresenter;
     }
