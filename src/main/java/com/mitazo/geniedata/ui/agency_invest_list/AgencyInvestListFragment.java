@@ -61,6 +61,14 @@ public class AgencyInvestListFragment extends BaseFragment implements AgencyInve
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new AgencyInvestListPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_agency_invest_list;
     }
