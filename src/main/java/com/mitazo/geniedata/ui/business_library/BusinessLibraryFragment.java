@@ -37,6 +37,14 @@ public class BusinessLibraryFragment extends BaseFragment implements BusinessLib
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new BusinessLibraryPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_business_library;
     }
