@@ -60,12 +60,24 @@ public class CustomerServiceFragment extends BaseFragment implements CustomerSer
 
     public static CustomerServiceFragment newInstance(String ticket, SendMsgBodyRequestBean requestBean) {
         Bundle args = new Bundle();
+        args.putString("ticket", ticket);
+        args.putSerializable("request_bean", requestBean);
         CustomerServiceFragment fragment = new CustomerServiceFragment();
         fragment.setArguments(args);
         fragment.ticket = ticket;
         fragment.requestBean = requestBean;
         new CustomerServicePresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            ticket = getArguments().getString("ticket");
+            requestBean = (SendMsgBodyRequestBean) getArguments().getSerializable("request_bean");
+            new CustomerServicePresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
