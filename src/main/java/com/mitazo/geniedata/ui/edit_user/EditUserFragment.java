@@ -60,6 +60,14 @@ public class EditUserFragment extends BaseFragment implements EditUserContract.V
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new EditUserPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected BasePresenter getPresenter() {
         return mPresenter;
     }
