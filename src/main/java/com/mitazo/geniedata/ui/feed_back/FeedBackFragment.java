@@ -37,6 +37,14 @@ public class FeedBackFragment extends BaseFragment implements FeedBackContract.V
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new FeedBackPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected BasePresenter getPresenter() {
         return mPresenter;
     }
