@@ -33,6 +33,14 @@ public class FieldFragment extends BaseFragment implements FieldContract.View {
         return fragment;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new FieldPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
 
     @Override
     protected int getLayoutId() {
