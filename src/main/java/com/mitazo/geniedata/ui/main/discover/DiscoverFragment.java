@@ -107,6 +107,14 @@ public class DiscoverFragment extends BaseFragment implements DiscoverContract.V
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new DiscoverPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_discover;
     }
