@@ -51,12 +51,22 @@ public class LibraryFilterFragment extends BaseFragment implements LibraryFilter
 
     public static LibraryFilterFragment newInstance(FilterTitleBean... filterTitleBeans) {
         Bundle args = new Bundle();
+        args.putSerializable("filter_data", filterTitleBeans);
 
         LibraryFilterFragment fragment = new LibraryFilterFragment();
         fragment.setArguments(args);
         fragment.mFilterTitleBeans = filterTitleBeans;
         new LibraryFilterPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            mFilterTitleBeans = (FilterTitleBean[]) getArguments().getSerializable("filter_data");
+            new LibraryFilterPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
