@@ -75,6 +75,14 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new HomePresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     public void onLazyInitView(Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         checkNetWork(false);
