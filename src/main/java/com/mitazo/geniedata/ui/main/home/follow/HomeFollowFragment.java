@@ -54,6 +54,14 @@ public class HomeFollowFragment extends BaseFragment implements HomeFollowContra
         return fragment;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new HomeFollowPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
 
     @Override
     protected int getLayoutId() {
