@@ -46,6 +46,14 @@ public class SelectedAgencyFragment extends BaseFragment implements SelectedAgen
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new SelectedAgencyPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected BasePresenter getPresenter() {
         return mPresenter;
     }
