@@ -40,6 +40,14 @@ public class MemberCenterFragment extends BaseFragment implements MemberCenterCo
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new MemberCenterPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected BasePresenter getPresenter() {
         return mPresenter;
     }
