@@ -68,6 +68,14 @@ public class MineEntrustFragment extends BaseFragment implements MineEntrustCont
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new MineEntrustPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected BasePresenter getPresenter() {
         return mPresenter;
     }
