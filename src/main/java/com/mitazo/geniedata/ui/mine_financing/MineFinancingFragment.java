@@ -65,6 +65,14 @@ public class MineFinancingFragment extends BaseFragment implements MineFinancing
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new MineFinancingPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_mine_financing;
     }
