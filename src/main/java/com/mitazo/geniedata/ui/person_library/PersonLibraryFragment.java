@@ -57,11 +57,23 @@ public class PersonLibraryFragment extends BaseFragment implements PersonLibrary
 
     public static PersonLibraryFragment newInstance(int personA) {
         Bundle args = new Bundle();
+        args.putInt("personA", personA);
         PersonLibraryFragment fragment = new PersonLibraryFragment();
         fragment.setArguments(args);
         fragment.personA = personA;
         new PersonLibraryPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            personA = getArguments().getInt("personA", personA);
+        }
+        if (mPresenter == null) {
+            new PersonLibraryPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
