@@ -30,6 +30,14 @@ public class ReportLibraryFragment extends BaseFragment implements ReportLibrary
         return fragment;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mPresenter == null) {
+            new ReportLibraryPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     @BindView(R.id.smart_refresh_layout)
