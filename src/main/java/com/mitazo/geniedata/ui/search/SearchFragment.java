@@ -32,12 +32,22 @@ import java.util.List;
 public class SearchFragment extends BaseFragment implements SearchContract.View {
 	public static SearchFragment newInstance(String searchRecommend) {
 		Bundle args = new Bundle();
+		args.putString("search_recommend", searchRecommend);
 		
 		SearchFragment fragment = new SearchFragment();
 		fragment.setArguments(args);
 		fragment.searchRecommend = searchRecommend;
 		new SearchPresenterImpl(fragment);
 		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		searchRecommend = getArguments().getString("search_recommend");
+		if (mPresenter == null) {
+			new SearchPresenterImpl(this);
+		}
+		super.onCreate(savedInstanceState);
 	}
 
 	@BindView(R.id.search_edit)
