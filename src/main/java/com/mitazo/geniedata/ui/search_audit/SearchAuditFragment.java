@@ -38,11 +38,21 @@ public class SearchAuditFragment extends BaseFragment implements SearchAuditCont
 
     public static SearchAuditFragment newInstance(String type) {
         Bundle args = new Bundle();
+        args.putString("type", type);
         SearchAuditFragment fragment = new SearchAuditFragment();
         fragment.setArguments(args);
         fragment.type = type;
         new SearchAuditPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        type = getArguments().getString("type");
+        if (mPresenter == null) {
+            new SearchAuditPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
 
