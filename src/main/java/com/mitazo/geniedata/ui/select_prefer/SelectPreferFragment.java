@@ -45,11 +45,21 @@ public class SelectPreferFragment extends BaseFragment implements SelectPreferCo
 
     public static SelectPreferFragment newInstance(boolean isPop) {
         Bundle args = new Bundle();
+        args.putBoolean("is_pop", isPop);
         SelectPreferFragment fragment = new SelectPreferFragment();
         fragment.setArguments(args);
         fragment.isPop = isPop;
         new SelectPreferPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        isPop = getArguments().getBoolean("is_pop");
+        if (mPresenter == null) {
+            new SelectPreferPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
