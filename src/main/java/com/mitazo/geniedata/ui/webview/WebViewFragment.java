@@ -80,11 +80,21 @@ public class WebViewFragment extends BaseFragment implements WebViewContract.Vie
 
     public static WebViewFragment newInstance(String id) {
         Bundle bundle = new Bundle();
+        bundle.putString("article_id", id);
         WebViewFragment fragment = new WebViewFragment();
         fragment.setArguments(bundle);
         fragment.articleId = id;
         new WebViewPresenterImpl(fragment);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        articleId = getArguments().getString("article_id");
+        if (mPresenter == null) {
+            new WebViewPresenterImpl(this);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
