@@ -57,7 +57,7 @@ public class GetOptionalAgencyResponseBean implements Serializable{
         this.followStatus = followStatus;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("invest_count")
         private String investCount;
@@ -171,7 +171,7 @@ public class GetOptionalAgencyResponseBean implements Serializable{
             this.recentInvest = recentInvest;
         }
 
-        public static class RecentInvestBean {
+        public static class RecentInvestBean implements Serializable {
             @SerializedName("product")
             private String product;
             @SerializedName("ticket")

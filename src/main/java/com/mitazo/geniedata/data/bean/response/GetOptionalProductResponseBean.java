@@ -51,7 +51,7 @@ public class GetOptionalProductResponseBean implements Serializable {
         this.followStatus = followStatus;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("is_top")
         private int isTop;

@@ -25,7 +25,7 @@ public class GetOrderRecordResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("out_trade_no")
         private String outTradeNo;

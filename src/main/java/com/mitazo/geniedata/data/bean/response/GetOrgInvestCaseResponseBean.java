@@ -32,7 +32,7 @@ public class GetOrgInvestCaseResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("product")
         private String product;

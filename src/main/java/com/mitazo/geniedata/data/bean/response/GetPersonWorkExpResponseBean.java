@@ -32,7 +32,7 @@ public class GetPersonWorkExpResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("object")
         private String object;

@@ -32,7 +32,7 @@ public class GetPreferDataResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("tag")
         private String tag;

@@ -25,7 +25,7 @@ public class GetProductRankingListResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("product")
         private String product;

@@ -25,7 +25,7 @@ public class GetRankingListResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("tag")
         private String tag;

@@ -25,7 +25,7 @@ public class GetRelatedNewsResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("title")
         private String title;

@@ -29,7 +29,7 @@ public class GetTransactionInfoResponseBean implements Serializable {
         return shares;
     }
 
-    public static class FinancingBean {
+    public static class FinancingBean implements Serializable {
 
         @SerializedName("round")
         private String round;
@@ -54,7 +54,7 @@ public class GetTransactionInfoResponseBean implements Serializable {
         }
     }
 
-    public static class SharesBean {
+    public static class SharesBean implements Serializable {
 
         @SerializedName("amount")
         private String amount;

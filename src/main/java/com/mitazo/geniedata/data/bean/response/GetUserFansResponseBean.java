@@ -25,7 +25,7 @@ public class GetUserFansResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("name")
         private String name;

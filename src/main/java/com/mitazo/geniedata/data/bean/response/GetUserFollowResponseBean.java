@@ -26,7 +26,7 @@ public class GetUserFollowResponseBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean implements MultiItemEntity {
+    public static class ListBean implements MultiItemEntity, Serializable {
 
         @Override
         public int getItemType() {
