@@ -59,6 +59,30 @@ public class MineEntrustActivityTest extends MineTest {
     }
 
     @Test
+    public void aReopenedEntrustDialogAsksForAProjectAgain() {
+        MemberEndpoints.setRole("10002", "1");
+        login("10002", "1", true);
+        MineEntrustActivity activity = Robolectric.buildActivity(MineEntrustActivity.class).setup().get();
+        RecyclerView rv = recycler(activity);
+        waitFor(() -> rv.getAdapter() != null && ((MineEntrustAdapter) rv.getAdapter()).getData().size() == 2);
+        activity.findViewById(R.id.include_header_last_iv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((EditText) first.findViewById(R.id.entrust_search_ev)).setText("储能");
+        RecyclerView found = first.findViewById(R.id.entrust_rv);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        item(found, 0).performClick();
+        first.cancel(); // closed by back, not by its cancel button
+
+        activity.findViewById(R.id.include_header_last_iv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.entrust_sure).performClick();
+        assertEquals("请搜索项目", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void seeTheObtainedContactAndReportItWrong() {
         login("10002", "0", true);
         MineEntrustActivity activity = Robolectric.buildActivity(MineEntrustActivity.class).setup().get();

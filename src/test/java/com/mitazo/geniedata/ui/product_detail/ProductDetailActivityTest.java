@@ -27,6 +27,7 @@ import com.mitazo.geniedata.util.DetailUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +85,16 @@ public class ProductDetailActivityTest extends LibraryTest {
         assertEquals(LargeImageActivity.class.getName(), started[0].getComponent().getClassName());
         LargeImageActivity large = Robolectric.buildActivity(LargeImageActivity.class, started[0]).setup().get();
         assertNotNull(((ImageView) large.findViewById(R.id.large_image_view)).getDrawable());
+    }
+
+    /** The system rebuilds the screen (as after process death): the restored detail loads its product again. */
+    @Test
+    public void restoredDetailLoadsAgain() {
+        DetailUtils.toProductDetail(app, "pd_huiyi");
+        ActivityController<ProductDetailActivity> detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        TextView title = detail.recreate().get().findViewById(R.id.product_title);
+        waitFor(() -> "会易通".equals(title.getText().toString()));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,11 +22,13 @@ import com.mitazo.geniedata.ui.main.home.HomeTabTest;
 import com.mitazo.geniedata.ui.main.home.recommend.HomeRecommendAdapter;
 import com.mitazo.geniedata.ui.main.home.recommend.HomeRecommendFragment;
 import com.mitazo.geniedata.util.DetailUtils;
+import com.mitazo.geniedata.view.bubble.BubbleDialog;
 
 import org.junit.Test;
 
 import java.time.Duration;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class WebViewActivityTest extends HomeTabTest {
@@ -69,6 +72,22 @@ public class WebViewActivityTest extends HomeTabTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(PictureSelectorTransparentActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra("com.luck.picture.lib.current_preview_position", -1));
+    }
+
+    @Test
+    public void bridgeProjectShowsItsCard() throws InterruptedException {
+        DetailUtils.toNewsDetail(app, "90002");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView web = activity.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(web).getJavascriptInterface("native") != null);
+        MyJavascriptInterface bridge = (MyJavascriptInterface) shadowOf(web).getJavascriptInterface("native");
+        // the page calls the bridge on its own thread
+        Thread page = new Thread(() -> bridge.objectClickEvent("{\"type\":\"item\",\"name\":\"绿能储能\",\"x\":20,\"y\":40}"));
+        page.start();
+        page.join();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BubbleDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("绿能储能", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.product_title)).getText().toString());
     }
 
     @Test

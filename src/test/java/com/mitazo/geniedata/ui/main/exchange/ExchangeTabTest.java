@@ -153,11 +153,16 @@ public class ExchangeTabTest extends AppTest {
         View form = latestPopup().getContentView();
         form.findViewById(R.id.submit).performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.financing_money_value)).setText("100");
+        EditText money = form.findViewById(R.id.financing_money_value);
+        money.setText("."); // no amount: neither the typing check nor the submit may fail on it
         ((EditText) form.findViewById(R.id.financing_name_edit)).setText("精灵用户");
         ((EditText) form.findViewById(R.id.financing_agency_edit)).setText("精灵");
         ((EditText) form.findViewById(R.id.financing_phone_value)).setText("13800000001");
         ((EditText) form.findViewById(R.id.financing_email_value)).setText("a@example.com");
+        ShadowToast.reset();
+        form.findViewById(R.id.submit).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        money.setText("100");
         form.findViewById(R.id.submit).performClick();
         waitFor(() -> "请先完成认证".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 public class HomeFragmentTest extends HomeTabTest {
 
@@ -87,6 +90,16 @@ public class HomeFragmentTest extends HomeTabTest {
         item(rv, 1).findViewById(R.id.investor_follow).performClick();
         assertEquals(PhoneLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("+ 关注", ((TextView) item(rv, 1).findViewById(R.id.investor_follow)).getText().toString());
+    }
+
+    /** The system rebuilds the main screen (as after process death): the restored Home and its feed load again. */
+    @Test
+    public void restoredHomeLoadsItsFeedAgain() {
+        launchMain("10002", true);
+        MainActivity restored = mainController.recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the restored refresh layout starts its refresh 400 ms later
+        RecyclerView rv = page(restored, HomeRecommendFragment.class, 0).getView().findViewById(R.id.home_recommend_recycler);
+        waitFor(() -> rv.getAdapter() != null && ((HomeRecommendAdapter) rv.getAdapter()).getData().size() == 13);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.mitazo.geniedata.data.SprefUtils;
 import com.mitazo.geniedata.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Home tab tests: the app's main screen (tab 0 = HomeFragment and its pager) against the stand-in. */
 public abstract class HomeTabTest extends AppTest {
@@ -24,6 +25,8 @@ public abstract class HomeTabTest extends AppTest {
     protected final Application app = ApplicationProvider.getApplicationContext();
     /** False: the update question counts as answered just now, so it stays away. */
     protected boolean askUpdate;
+    /** The last launchMain's activity, to stop or rebuild it as the system does. */
+    protected ActivityController<MainActivity> mainController;
 
     /** Starts MainActivity as after the privacy consent and the interest choice; uid null = not logged in. */
     protected MainActivity launchMain(String uid, boolean certified) {
@@ -37,7 +40,8 @@ public abstract class HomeTabTest extends AppTest {
             SprefUtils.saveUserId(app, uid);
             SprefUtils.saveIsAuth(app, certified);
         }
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        return mainController.get();
     }
 
     protected static HomeFragment home(MainActivity activity) {
