@@ -28,20 +28,12 @@ public class MineEntrustActivityTest extends MineTest {
 
     @Test
     public void entrustAProjectWithinTheQuota() {
-        MemberEndpoints.setRole("10002", "1");
-        login("10002", "1", true);
-        MineEntrustActivity activity = Robolectric.buildActivity(MineEntrustActivity.class).setup().get();
+        MineEntrustActivity activity = openWithOneEntrustLeft();
         RecyclerView rv = recycler(activity);
-        waitFor(() -> rv.getAdapter() != null && ((MineEntrustAdapter) rv.getAdapter()).getData().size() == 2);
 
-        activity.findViewById(R.id.include_header_last_iv).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog entrust = ShadowDialog.getLatestDialog();
+        Dialog entrust = openEntrust(activity);
         assertEquals("总共可委托联系3次，总共剩余1次。", ((TextView) entrust.findViewById(R.id.entrust_times)).getText().toString());
-        ((EditText) entrust.findViewById(R.id.entrust_search_ev)).setText("储能");
-        RecyclerView found = entrust.findViewById(R.id.entrust_rv);
-        waitFor(() -> found.getAdapter().getItemCount() == 1);
-        item(found, 0).performClick();
+        pickStorageProject(entrust);
         assertEquals("绿能储能", ((TextView) entrust.findViewById(R.id.product_title)).getText().toString());
         ((EditText) entrust.findViewById(R.id.entrust_ev)).setText("想了解本轮融资");
         entrust.findViewById(R.id.entrust_sure).performClick();
@@ -60,24 +52,13 @@ public class MineEntrustActivityTest extends MineTest {
 
     @Test
     public void aReopenedEntrustDialogAsksForAProjectAgain() {
-        MemberEndpoints.setRole("10002", "1");
-        login("10002", "1", true);
-        MineEntrustActivity activity = Robolectric.buildActivity(MineEntrustActivity.class).setup().get();
-        RecyclerView rv = recycler(activity);
-        waitFor(() -> rv.getAdapter() != null && ((MineEntrustAdapter) rv.getAdapter()).getData().size() == 2);
-        activity.findViewById(R.id.include_header_last_iv).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog first = ShadowDialog.getLatestDialog();
-        ((EditText) first.findViewById(R.id.entrust_search_ev)).setText("储能");
-        RecyclerView found = first.findViewById(R.id.entrust_rv);
-        waitFor(() -> found.getAdapter().getItemCount() == 1);
-        item(found, 0).performClick();
+        MineEntrustActivity activity = openWithOneEntrustLeft();
+        Dialog first = openEntrust(activity);
+        pickStorageProject(first);
         first.cancel(); // closed by back, not by its cancel button
 
-        activity.findViewById(R.id.include_header_last_iv).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.entrust_sure).performClick();
+        Dialog second = openEntrust(activity);
+        second.findViewById(R.id.entrust_sure).performClick();
         assertEquals("请搜索项目", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -120,5 +101,32 @@ public class MineEntrustActivityTest extends MineTest {
         activity.findViewById(R.id.include_header_last_iv).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.register_bottom) != null);
+    }
+
+    /** A VIP (role 1) with two entrusts and one left, on the entrust list. */
+    private MineEntrustActivity openWithOneEntrustLeft() {
+        MemberEndpoints.setRole("10002", "1");
+        login("10002", "1", true);
+        MineEntrustActivity activity = Robolectric.buildActivity(MineEntrustActivity.class).setup().get();
+        RecyclerView rv = recycler(activity);
+        waitFor(() -> rv.getAdapter() != null && ((MineEntrustAdapter) rv.getAdapter()).getData().size() == 2);
+        return activity;
+    }
+
+    /** Taps the title bar's add: the entrust dialog. */
+    private static Dialog openEntrust(MineEntrustActivity activity) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.include_header_last_iv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Searches 储能 in the dialog and picks its one result. */
+    private static void pickStorageProject(Dialog entrust) {
+        ((EditText) entrust.findViewById(R.id.entrust_search_ev)).setText("储能");
+        RecyclerView found = entrust.findViewById(R.id.entrust_rv);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        item(found, 0).performClick();
     }
 }
