@@ -44,7 +44,7 @@ public class BusinessDetailPresenterImpl extends BasePresenterImpl<BusinessDetai
 
             @Override
             public void onFailure(final int code, final String msg) {
-
+                mView.showContentView();
             }
         });
     }

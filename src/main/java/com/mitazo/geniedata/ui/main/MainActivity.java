@@ -305,8 +305,13 @@ public class MainActivity extends BaseAppCompatActivity implements MainContract.
         }
     }
 
+    private ChatMessageReceiver chatMessageReceiver;
+
     private void doRegisterReceiver() {
-        ChatMessageReceiver chatMessageReceiver = new ChatMessageReceiver();
+        if (chatMessageReceiver != null) {
+            return;
+        }
+        chatMessageReceiver = new ChatMessageReceiver();
         IntentFilter filter = new IntentFilter("com.xch.servicecallback.content");
         ContextCompat.registerReceiver(this, chatMessageReceiver, filter,
                 ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -346,6 +351,7 @@ public class MainActivity extends BaseAppCompatActivity implements MainContract.
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(chatMessageReceiver);
     }
 
     public void openDrawer() {

@@ -35,7 +35,7 @@ public class MineRegisterPresenterImpl extends BasePresenterImpl<MineRegisterCon
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-
+                        mView.showContentView();
                     }
                 });
     }

@@ -134,6 +134,7 @@ public class PersonDetailPresenterImpl extends BasePresenterImpl<PersonDetailCon
 
             @Override
             public void onFailure(int type, String errorMsg) {
+                mView.showContentView();
                 if(type==404)mView.showNoValueView();
             }
         });

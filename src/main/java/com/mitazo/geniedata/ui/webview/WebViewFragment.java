@@ -147,6 +147,7 @@ public class WebViewFragment extends BaseFragment implements WebViewContract.Vie
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String overUrl) {
                 if (overUrl.contains("http://") || overUrl.contains("https://")) {
+                    WebViewFragment.this.webView.removeJavascriptInterface("native");
                     WebViewFragment.this.webView.loadUrl(overUrl);
                 }
                 return true;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.mitazo.geniedata.ui.business_more.BusinessMoreActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -51,5 +53,13 @@ public class BusinessDetailActivityTest extends AppTest {
         RecyclerView list = moreActivity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
         assertEquals(4, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void anUnknownBusinessLeavesTheLoadingView() {
+        Intent intent = new Intent(app, BusinessDetailActivity.class).putExtra("business_ticket", "com_none");
+        BusinessDetailActivity activity = Robolectric.buildActivity(BusinessDetailActivity.class, intent).setup().get();
+        waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> activity.findViewById(R.id.nsv_state_view).getVisibility() == View.GONE);
     }
 }

@@ -23,6 +23,7 @@ import com.mitazo.geniedata.ui.mine_setting.MineSettingActivity;
 import com.mitazo.geniedata.ui.product_detail.ProductDetailActivity;
 import com.mitazo.geniedata.ui.select_prefer.SelectPreferActivity;
 import com.mitazo.geniedata.ui.web_socket.JWebSocketClientService;
+import com.mitazo.geniedata.util.AppEventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +70,21 @@ public class MainActivityTest extends AppTest {
             return next != null && SelectPreferActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("is_pop", false));
+    }
+
+    @Test
+    public void aRefreshedMainListensForTheChatOnceAndStopsWhenClosed() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppEventBus.getInstance().post("home_refresh"); // as after a login
+        main.pause().stop().restart().start().resume();
+        assertEquals(1, chatReceivers());
+        main.pause().stop().destroy();
+        assertEquals(0, chatReceivers());
+    }
+
+    private long chatReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.intentFilter.hasAction("com.xch.servicecallback.content")).count();
     }
 
     /** A browser's link resolves to MainActivity (exported, single-task: a running one gets it), which opens the product. */

@@ -46,4 +46,13 @@ public class PersonDetailActivityTest extends AppTest {
         assertEquals(PersonInvestActivity.class.getName(), invest.getComponent().getClassName());
         assertEquals("p_wang_touzi", invest.getStringExtra("invest_ticket"));
     }
+
+    @Test
+    public void anUnknownPersonShowsNoValueInsteadOfLoading() {
+        DetailUtils.toPersonDetail(app, "p_none");
+        PersonDetailActivity activity = Robolectric.buildActivity(PersonDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.findViewById(R.id.product_empty_view).getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.findViewById(R.id.nsv_state_view).getVisibility() == View.GONE);
+    }
 }

@@ -2,6 +2,7 @@ package com.mitazo.geniedata.ui.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,18 @@ public class WebViewActivityTest extends HomeTabTest {
         page.join();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BubbleDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("绿能储能", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.product_title)).getText().toString());
+    }
+
+    @Test
+    public void aLinkInTheArticleLoadsWithoutTheBridge() {
+        DetailUtils.toNewsDetail(app, "90002");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView web = activity.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(web).getJavascriptInterface("native") != null);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.xiaoyu.example.com/news");
+        assertEquals("https://www.xiaoyu.example.com/news", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getJavascriptInterface("native"));
     }
 
     @Test

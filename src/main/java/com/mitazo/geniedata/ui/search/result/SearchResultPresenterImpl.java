@@ -62,7 +62,7 @@ public class SearchResultPresenterImpl extends BasePresenterImpl<SearchResultCon
 
           @Override
           public void onFailure(int code, String msg) {
-
+            mView.showContentView();
           }
         });
   }
