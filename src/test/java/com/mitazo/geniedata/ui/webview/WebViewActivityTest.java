@@ -62,11 +62,8 @@ public class WebViewActivityTest extends HomeTabTest {
 
     @Test
     public void bridgeImageOpensPreview() {
-        DetailUtils.toNewsDetail(app, "90002");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        WebViewActivity activity = openBridgedArticle("90002");
         WebView web = activity.findViewById(R.id.web_view);
-        waitFor(() -> shadowOf(web).getJavascriptInterface("native") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // PictureSelector ignores taps within 600 ms of the clock's start
         ((MyJavascriptInterface) shadowOf(web).getJavascriptInterface("native"))
                 .sendValueFromHtmlToOCWithValue("{\"list\":[\"http://img.example/a.jpg\",\"http://img.example/b.jpg\"],\"index\":1}");
@@ -77,11 +74,8 @@ public class WebViewActivityTest extends HomeTabTest {
 
     @Test
     public void bridgeProjectShowsItsCard() throws InterruptedException {
-        DetailUtils.toNewsDetail(app, "90002");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        WebViewActivity activity = openBridgedArticle("90002");
         WebView web = activity.findViewById(R.id.web_view);
-        waitFor(() -> shadowOf(web).getJavascriptInterface("native") != null);
         MyJavascriptInterface bridge = (MyJavascriptInterface) shadowOf(web).getJavascriptInterface("native");
         // the page calls the bridge on its own thread
         Thread page = new Thread(() -> bridge.objectClickEvent("{\"type\":\"item\",\"name\":\"绿能储能\",\"x\":20,\"y\":40}"));
@@ -93,11 +87,8 @@ public class WebViewActivityTest extends HomeTabTest {
 
     @Test
     public void aLinkInTheArticleLoadsWithoutTheBridge() {
-        DetailUtils.toNewsDetail(app, "90002");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        WebViewActivity activity = openBridgedArticle("90002");
         WebView web = activity.findViewById(R.id.web_view);
-        waitFor(() -> shadowOf(web).getJavascriptInterface("native") != null);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.xiaoyu.example.com/news");
         assertEquals("https://www.xiaoyu.example.com/news", shadowOf(web).getLastLoadedUrl());
         assertNull(shadowOf(web).getJavascriptInterface("native"));
@@ -127,5 +118,15 @@ public class WebViewActivityTest extends HomeTabTest {
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(title));
         assertFalse(ShadowToast.showedToast("暂无数据"));
+    }
+
+    /** Opens the article as a news row does and waits until its page has the native bridge. */
+    private WebViewActivity openBridgedArticle(String articleId) {
+        DetailUtils.toNewsDetail(app, articleId);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView web = activity.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(web).getJavascriptInterface("native") != null);
+        return activity;
     }
 }
